@@ -1,0 +1,5 @@
+package com.drasavik.iccprobolinggokota.utils;
+
+public interface PaginationAdapterCallback {
+    void retryPageLoad();
+}
