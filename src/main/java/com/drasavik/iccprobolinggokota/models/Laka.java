@@ -1,0 +1,100 @@
+package com.drasavik.iccprobolinggokota.models;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * A traffic-accident report in a list.
+ */
+public class Laka {
+
+    @SerializedName("id")
+    @Expose
+    private int id;
+    @SerializedName("kategori")
+    @Expose
+    private String kategori;
+    @SerializedName("tgl_masuk")
+    @Expose
+    private String tglMasuk;
+    @SerializedName("waktu_masuk")
+    @Expose
+    private String waktuMasuk;
+    @SerializedName("comment")
+    @Expose
+    private int comment;
+    @SerializedName("viewer")
+    @Expose
+    private int viewer;
+    @SerializedName("thumbnail")
+    @Expose
+    private String thumbnail;
+    @SerializedName("foto")
+    @Expose
+    private String foto;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getKategori() {
+        return kategori;
+    }
+
+    public void setKategori(String kategori) {
+        this.kategori = kategori;
+    }
+
+    public String getTglMasuk() {
+        return tglMasuk;
+    }
+
+    public void setTglMasuk(String tglMasuk) {
+        this.tglMasuk = tglMasuk;
+    }
+
+    public String getWaktuMasuk() {
+        return waktuMasuk;
+    }
+
+    public void setWaktuMasuk(String waktuMasuk) {
+        this.waktuMasuk = waktuMasuk;
+    }
+
+    public int getComment() {
+        return comment;
+    }
+
+    public void setComment(int comment) {
+        this.comment = comment;
+    }
+
+    public int getViewer() {
+        return viewer;
+    }
+
+    public void setViewer(int viewer) {
+        this.viewer = viewer;
+    }
+
+    public String getThumbnail() {
+        return thumbnail;
+    }
+
+    public void setThumbnail(String thumbnail) {
+        this.thumbnail = thumbnail;
+    }
+
+    public String getFoto() {
+        return foto;
+    }
+
+    public void setFoto(String foto) {
+        this.foto = foto;
+    }
+
+}

@@ -1,0 +1,11 @@
+/*
+ * Part of the portal stand-in (see PortalServer): registers the endpoints of every part of the app.
+ */
+package portal;
+
+class PortalRoutes {
+
+    static void register(PortalServer server) {
+        AuthRoutes.register(server);
+    }
+}
