@@ -1,6 +1,7 @@
 package com.drasavik.iccprobolinggokota.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,8 +39,18 @@ public class MainmenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ItemHolder) {
 
-            Mainmenu detail_itemList = itemList.get(position);
+            final Mainmenu detail_itemList = itemList.get(position);
             ItemHolder itemHolder = (ItemHolder) holder;
+
+            itemHolder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Class<?> screen = screenOf(detail_itemList.getNama());
+                    if (screen != null) {
+                        context.startActivity(new Intent(context, screen));
+                    }
+                }
+            });
 
             itemHolder.tv_adapter_mainmenu_title.setText(detail_itemList.getNama());
 
@@ -65,6 +76,15 @@ public class MainmenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 default                         : itemHolder.iv_adapter_mainmenu_image.setImageResource(R.drawable.no_image); break;
             }
 
+        }
+    }
+
+    /**
+     * The screen a menu title opens, or null for a title with no screen.
+     */
+    private static Class<?> screenOf(String title) {
+        switch (title) {
+            default: return null;
         }
     }
 
