@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.widget.ImageView;
@@ -12,9 +13,17 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.drasavik.iccprobolinggokota.activity.ActivityLogin;
+import com.drasavik.iccprobolinggokota.adapter.HomeLakaAdapter;
+import com.drasavik.iccprobolinggokota.adapter.HomeLapinfoAdapter;
+import com.drasavik.iccprobolinggokota.adapter.HomeProblemSolveAdapter;
+import com.drasavik.iccprobolinggokota.adapter.HomeSambangAdapter;
 import com.drasavik.iccprobolinggokota.adapter.MainmenuAdapter;
+import com.drasavik.iccprobolinggokota.models.Laka;
+import com.drasavik.iccprobolinggokota.models.Lapinfo;
 import com.drasavik.iccprobolinggokota.models.Mainmenu;
+import com.drasavik.iccprobolinggokota.models.ProblemSolve;
 import com.drasavik.iccprobolinggokota.models.Response;
+import com.drasavik.iccprobolinggokota.models.Sambang;
 import com.drasavik.iccprobolinggokota.utils.ApiInterface;
 import com.drasavik.iccprobolinggokota.utils.Helper;
 import com.drasavik.iccprobolinggokota.utils.SharedPreferences;
@@ -42,6 +51,12 @@ public class MainActivity extends AppCompatActivity {
     private List<Mainmenu> menuList = new ArrayList<>();
     private Context mContext = this;
 
+    // Latest reports strips
+    private HomeLapinfoAdapter homeLapinfoAdapter;
+    private HomeLakaAdapter homeLakaAdapter;
+    private HomeSambangAdapter homeSambangAdapter;
+    private HomeProblemSolveAdapter homeProblemSolveAdapter;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -61,6 +76,12 @@ public class MainActivity extends AppCompatActivity {
         rv_menu.setAdapter(menuAdapter);
 
         getListMenu(SharedPreferences.getToken(mContext), SharedPreferences.getFungsi(mContext));
+
+        // Latest reports strips
+        getHomeLapinfo(SharedPreferences.getToken(mContext));
+        getHomeLaka(SharedPreferences.getToken(mContext));
+        getHomeSambang(SharedPreferences.getToken(mContext));
+        getHomeProblemSolve(SharedPreferences.getToken(mContext));
     }
 
     private void initToolbar() {
@@ -112,6 +133,87 @@ public class MainActivity extends AppCompatActivity {
             }
         });
     }
+
+    // Latest reports strips: page 1 of every officer's reports of each kind.
+
+    private void homeStrip(int id, RecyclerView.Adapter adapter) {
+        RecyclerView strip = (RecyclerView) findViewById(id);
+        strip.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
+        strip.setAdapter(adapter);
+    }
+
+    private void getHomeLapinfo(String mToken) {
+        homeLapinfoAdapter = new HomeLapinfoAdapter(mContext, new ArrayList<Lapinfo>());
+        homeStrip(R.id.rv_home_lapinfo, homeLapinfoAdapter);
+        ApiInterface.Factory.getInstance().homelapinfo("Bearer " + mToken, 1).enqueue(new Callback<Response.ResponseListLapinfo>() {
+            @Override
+            public void onResponse(Call<Response.ResponseListLapinfo> call, retrofit2.Response<Response.ResponseListLapinfo> response) {
+                if (response.isSuccessful() && response.body().getData() != null) {
+                    homeLapinfoAdapter.swapData(response.body().getData());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<Response.ResponseListLapinfo> call, Throwable t) {
+                t.printStackTrace();
+            }
+        });
+    }
+
+    private void getHomeLaka(String mToken) {
+        homeLakaAdapter = new HomeLakaAdapter(mContext, new ArrayList<Laka>());
+        homeStrip(R.id.rv_home_laka, homeLakaAdapter);
+        ApiInterface.Factory.getInstance().homelaka("Bearer " + mToken, 1).enqueue(new Callback<Response.ResponseListLaka>() {
+            @Override
+            public void onResponse(Call<Response.ResponseListLaka> call, retrofit2.Response<Response.ResponseListLaka> response) {
+                if (response.isSuccessful() && response.body().getData() != null) {
+                    homeLakaAdapter.swapData(response.body().getData());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<Response.ResponseListLaka> call, Throwable t) {
+                t.printStackTrace();
+            }
+        });
+    }
+
+    private void getHomeSambang(String mToken) {
+        homeSambangAdapter = new HomeSambangAdapter(mContext, new ArrayList<Sambang>());
+        homeStrip(R.id.rv_home_sambang, homeSambangAdapter);
+        ApiInterface.Factory.getInstance().homesambang("Bearer " + mToken, 1).enqueue(new Callback<Response.ResponseListSambang>() {
+            @Override
+            public void onResponse(Call<Response.ResponseListSambang> call, retrofit2.Response<Response.ResponseListSambang> response) {
+                if (response.isSuccessful() && response.body().getData() != null) {
+                    homeSambangAdapter.swapData(response.body().getData());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<Response.ResponseListSambang> call, Throwable t) {
+                t.printStackTrace();
+            }
+        });
+    }
+
+    private void getHomeProblemSolve(String mToken) {
+        homeProblemSolveAdapter = new HomeProblemSolveAdapter(mContext, new ArrayList<ProblemSolve>());
+        homeStrip(R.id.rv_home_problemsolve, homeProblemSolveAdapter);
+        ApiInterface.Factory.getInstance().homeproblemsolve("Bearer " + mToken, 1).enqueue(new Callback<Response.ResponseListProblemSolve>() {
+            @Override
+            public void onResponse(Call<Response.ResponseListProblemSolve> call, retrofit2.Response<Response.ResponseListProblemSolve> response) {
+                if (response.isSuccessful() && response.body().getData() != null) {
+                    homeProblemSolveAdapter.swapData(response.body().getData());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<Response.ResponseListProblemSolve> call, Throwable t) {
+                t.printStackTrace();
+            }
+        });
+    }
+    // End of latest reports strips
 
     /**
      * HTTP 400/401 or the message "Token is Expired" logs out and returns to the login screen.
