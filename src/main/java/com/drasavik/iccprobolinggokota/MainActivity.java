@@ -1,20 +1,35 @@
 package com.drasavik.iccprobolinggokota;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.drasavik.iccprobolinggokota.activity.ActivityEditProfile;
+import com.drasavik.iccprobolinggokota.activity.ActivityHistoryHumas;
 import com.drasavik.iccprobolinggokota.activity.ActivityLogin;
+import com.drasavik.iccprobolinggokota.adapter.HomeHumasAdapter;
 import com.drasavik.iccprobolinggokota.adapter.MainmenuAdapter;
+import com.drasavik.iccprobolinggokota.adapter.SatuanWilayahAdapter;
+import com.drasavik.iccprobolinggokota.models.Berita;
 import com.drasavik.iccprobolinggokota.models.Mainmenu;
 import com.drasavik.iccprobolinggokota.models.Response;
+import com.drasavik.iccprobolinggokota.models.SatuanWilayah;
 import com.drasavik.iccprobolinggokota.utils.ApiInterface;
 import com.drasavik.iccprobolinggokota.utils.Helper;
 import com.drasavik.iccprobolinggokota.utils.SharedPreferences;
@@ -40,6 +55,11 @@ public class MainActivity extends AppCompatActivity {
 
     private MainmenuAdapter menuAdapter;
     private List<Mainmenu> menuList = new ArrayList<>();
+
+    private HomeHumasAdapter beritaAdapter;
+    private List<Berita> beritaList = new ArrayList<>();
+    private SatuanWilayahAdapter satuanWilayahAdapter;
+    private ArrayList<SatuanWilayah> satuanWilayahList = new ArrayList<>();
     private Context mContext = this;
 
     @Override
@@ -61,6 +81,42 @@ public class MainActivity extends AppCompatActivity {
         rv_menu.setAdapter(menuAdapter);
 
         getListMenu(SharedPreferences.getToken(mContext), SharedPreferences.getFungsi(mContext));
+
+        initBerita();
+        initSatuanWilayah();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The profile may have changed while another screen was in front.
+        initHeader();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_home, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.menu_edit_profile) {
+            Helper.gotoActivity(MainActivity.this, new Intent(mContext, ActivityEditProfile.class), Helper.Transition.FADE);
+            return true;
+        }
+        if (item.getItemId() == R.id.menu_logout) {
+            logout();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    private void logout() {
+        SharedPreferences.logout(mContext);
+        // Stopping the location tracker belongs here, with the session.
+        Intent login = new Intent(MainActivity.this, ActivityLogin.class);
+        Helper.gotoActivityWithFinish(MainActivity.this, login, Helper.Transition.FADE);
     }
 
     private void initToolbar() {
@@ -111,6 +167,91 @@ public class MainActivity extends AppCompatActivity {
                 t.printStackTrace();
             }
         });
+    }
+
+    /**
+     * News strip: the first page of news, and a link to all of it.
+     */
+    private void initBerita() {
+        RecyclerView rv_berita = (RecyclerView) findViewById(R.id.rv_berita);
+        rv_berita.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
+        beritaAdapter = new HomeHumasAdapter(mContext, beritaList);
+        rv_berita.setAdapter(beritaAdapter);
+        findViewById(R.id.tv_more_berita).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Helper.gotoActivity(MainActivity.this, new Intent(mContext, ActivityHistoryHumas.class), Helper.Transition.FADE);
+            }
+        });
+
+        ApiInterface.Factory.getInstance().listhomeberita("Bearer " + SharedPreferences.getToken(mContext), 1).enqueue(new Callback<Response.ResponseListBerita>() {
+            @Override
+            public void onResponse(Call<Response.ResponseListBerita> call, retrofit2.Response<Response.ResponseListBerita> response) {
+                if (isTokenExpired(response, response.isSuccessful() ? response.body().getMessage() : null)) return;
+                if (response.isSuccessful() && response.body().getData() != null) {
+                    beritaAdapter.swapData(response.body().getData());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<Response.ResponseListBerita> call, Throwable t) {
+                t.printStackTrace();
+            }
+        });
+    }
+
+    /**
+     * Nearby units, nearest first, from the device's last known location (network, GPS, then
+     * passive fix, as the pos gatur check-in reads it). Without a fix the strip stays empty.
+     */
+    private void initSatuanWilayah() {
+        RecyclerView rv_satuan_wilayah = (RecyclerView) findViewById(R.id.rv_satuan_wilayah);
+        rv_satuan_wilayah.setLayoutManager(new LinearLayoutManager(mContext));
+        satuanWilayahAdapter = new SatuanWilayahAdapter(mContext, satuanWilayahList);
+        rv_satuan_wilayah.setAdapter(satuanWilayahAdapter);
+
+        if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
+        LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        Location location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+        if (location == null) location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+        if (location == null) location = locationManager.getLastKnownLocation(LocationManager.PASSIVE_PROVIDER);
+        if (location == null) return;
+
+        ApiInterface.Factory.getInstance().listsatuanwilayah("Bearer " + SharedPreferences.getToken(mContext),
+                String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude())).enqueue(new Callback<Response.ResponseListSatuanWilayah>() {
+            @Override
+            public void onResponse(Call<Response.ResponseListSatuanWilayah> call, retrofit2.Response<Response.ResponseListSatuanWilayah> response) {
+                if (isTokenExpired(response, response.isSuccessful() ? response.body().getMessage() : null)) return;
+                if (response.isSuccessful() && response.body().getData() != null) {
+                    satuanWilayahList.clear();
+                    satuanWilayahList.addAll(response.body().getData());
+                    satuanWilayahAdapter.notifyDataSetChanged();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<Response.ResponseListSatuanWilayah> call, Throwable t) {
+                t.printStackTrace();
+            }
+        });
+    }
+
+    /**
+     * As below, for the home strips' answers; once the screen is leaving, nothing more is done.
+     */
+    private boolean isTokenExpired(retrofit2.Response<?> response, String message) {
+        if (isFinishing()) return true;
+        boolean expired = response.isSuccessful()
+                ? "Token is Expired".equalsIgnoreCase(message)
+                : response.code() == 400 || response.code() == 401;
+        if (expired) {
+            Toasty.warning(mContext, "Token is Expired", Toast.LENGTH_LONG, true).show();
+            logout();
+        }
+        return expired;
     }
 
     /**
