@@ -5,16 +5,21 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.drasavik.iccprobolinggokota.activity.ActivityLogin;
+import com.drasavik.iccprobolinggokota.activity.ActivityPenugasanCreate;
 import com.drasavik.iccprobolinggokota.adapter.MainmenuAdapter;
+import com.drasavik.iccprobolinggokota.adapter.PenugasanAdapter;
 import com.drasavik.iccprobolinggokota.models.Mainmenu;
 import com.drasavik.iccprobolinggokota.models.Response;
+import com.drasavik.iccprobolinggokota.models.Tugas;
 import com.drasavik.iccprobolinggokota.utils.ApiInterface;
 import com.drasavik.iccprobolinggokota.utils.Helper;
 import com.drasavik.iccprobolinggokota.utils.SharedPreferences;
@@ -61,6 +66,7 @@ public class MainActivity extends AppCompatActivity {
         rv_menu.setAdapter(menuAdapter);
 
         getListMenu(SharedPreferences.getToken(mContext), SharedPreferences.getFungsi(mContext));
+        initPenugasan();
     }
 
     private void initToolbar() {
@@ -108,6 +114,48 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<Response.ResponseListMenu> call, Throwable t) {
                 Toasty.error(mContext, "Koneksi Error", Toast.LENGTH_LONG, true).show();
+                t.printStackTrace();
+            }
+        });
+    }
+
+    /**
+     * The officer's assignments (first page of list_penugasan) in PenugasanAdapter, whose rows open
+     * ActivityDetailTugas, and the button to ActivityPenugasanCreate.
+     */
+    private void initPenugasan() {
+        final ArrayList<Tugas> penugasanList = new ArrayList<>();
+        final PenugasanAdapter penugasanAdapter = new PenugasanAdapter(mContext, penugasanList);
+        RecyclerView rv_penugasan = (RecyclerView) findViewById(R.id.rv_penugasan);
+        rv_penugasan.setLayoutManager(new LinearLayoutManager(mContext));
+        rv_penugasan.setAdapter(penugasanAdapter);
+        findViewById(R.id.btn_penugasan_create).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Helper.gotoActivity(MainActivity.this, new Intent(mContext, ActivityPenugasanCreate.class), Helper.Transition.FADE);
+            }
+        });
+
+        ApiInterface.Factory.getInstance().listpenugasan("Bearer " + SharedPreferences.getToken(mContext), SharedPreferences.getNrp(mContext), 1)
+                .enqueue(new Callback<Response.ResponseListPenugasan>() {
+            @Override
+            public void onResponse(Call<Response.ResponseListPenugasan> call, retrofit2.Response<Response.ResponseListPenugasan> response) {
+                boolean expired = response.isSuccessful()
+                        ? "Token is Expired".equalsIgnoreCase(response.body().getMessage())
+                        : response.code() == 400 || response.code() == 401;
+                if (expired) {
+                    Toasty.warning(mContext, "Token is Expired", Toast.LENGTH_LONG, true).show();
+                    SharedPreferences.logout(mContext);
+                    Helper.gotoActivityWithFinish(MainActivity.this, new Intent(mContext, ActivityLogin.class), Helper.Transition.FADE);
+                } else if (response.isSuccessful() && response.body().getData() != null) {
+                    penugasanList.clear();
+                    penugasanList.addAll(response.body().getData());
+                    penugasanAdapter.notifyDataSetChanged();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<Response.ResponseListPenugasan> call, Throwable t) {
                 t.printStackTrace();
             }
         });

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.drasavik.iccprobolinggokota.R;
+import com.drasavik.iccprobolinggokota.activity.ActivitySchedule;
 import com.drasavik.iccprobolinggokota.models.Mainmenu;
 
 import java.util.List;
@@ -84,6 +85,7 @@ public class MainmenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     private static Class<?> screenOf(String title) {
         switch (title) {
+            case "Jadwal Kegiatan": return ActivitySchedule.class;
             default: return null;
         }
     }
