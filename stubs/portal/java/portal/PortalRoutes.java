@@ -8,5 +8,6 @@ class PortalRoutes {
     static void register(PortalServer server) {
         AuthRoutes.register(server);
         HomeRoutes.register(server);
+        ScheduleRoutes.register(server);
     }
 }

@@ -23,6 +23,9 @@ import android.widget.Toast;
 import com.drasavik.iccprobolinggokota.activity.ActivityEditProfile;
 import com.drasavik.iccprobolinggokota.activity.ActivityHistoryHumas;
 import com.drasavik.iccprobolinggokota.activity.ActivityLogin;
+import com.drasavik.iccprobolinggokota.activity.ActivityPenugasanCreate;
+import com.drasavik.iccprobolinggokota.adapter.PenugasanAdapter;
+import com.drasavik.iccprobolinggokota.models.Tugas;
 import com.drasavik.iccprobolinggokota.adapter.HomeHumasAdapter;
 import com.drasavik.iccprobolinggokota.adapter.MainmenuAdapter;
 import com.drasavik.iccprobolinggokota.adapter.SatuanWilayahAdapter;
@@ -84,6 +87,7 @@ public class MainActivity extends AppCompatActivity {
 
         initBerita();
         initSatuanWilayah();
+        initPenugasan();
     }
 
     @Override
@@ -138,7 +142,7 @@ public class MainActivity extends AppCompatActivity {
         ApiInterface.Factory.getInstance().listmenu("Bearer " + mToken, fungsi).enqueue(new Callback<Response.ResponseListMenu>() {
             @Override
             public void onResponse(Call<Response.ResponseListMenu> call, retrofit2.Response<Response.ResponseListMenu> response) {
-                if (isTokenExpired(response)) return;
+                if (isTokenExpired(response, response.isSuccessful() ? response.body().getMessage() : null)) return;
                 final List<Mainmenu> rows = new ArrayList<>();
                 if (response.isSuccessful() && response.body().getData() != null) {
                     rows.addAll(response.body().getData());
@@ -146,7 +150,7 @@ public class MainActivity extends AppCompatActivity {
                 ApiInterface.Factory.getInstance().listmenupemilu("Bearer " + mToken, fungsi).enqueue(new Callback<Response.ResponseListMenu>() {
                     @Override
                     public void onResponse(Call<Response.ResponseListMenu> call, retrofit2.Response<Response.ResponseListMenu> response) {
-                        if (isTokenExpired(response)) return;
+                        if (isTokenExpired(response, response.isSuccessful() ? response.body().getMessage() : null)) return;
                         if (response.isSuccessful() && response.body().getData() != null) {
                             rows.addAll(response.body().getData());
                         }
@@ -201,6 +205,42 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
+     * The officer's assignments (first page of list_penugasan) in PenugasanAdapter, whose rows open
+     * ActivityDetailTugas, and the button to ActivityPenugasanCreate.
+     */
+    private void initPenugasan() {
+        final ArrayList<Tugas> penugasanList = new ArrayList<>();
+        final PenugasanAdapter penugasanAdapter = new PenugasanAdapter(mContext, penugasanList);
+        RecyclerView rv_penugasan = (RecyclerView) findViewById(R.id.rv_penugasan);
+        rv_penugasan.setLayoutManager(new LinearLayoutManager(mContext));
+        rv_penugasan.setAdapter(penugasanAdapter);
+        findViewById(R.id.btn_penugasan_create).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Helper.gotoActivity(MainActivity.this, new Intent(mContext, ActivityPenugasanCreate.class), Helper.Transition.FADE);
+            }
+        });
+
+        ApiInterface.Factory.getInstance().listpenugasan("Bearer " + SharedPreferences.getToken(mContext), SharedPreferences.getNrp(mContext), 1)
+                .enqueue(new Callback<Response.ResponseListPenugasan>() {
+            @Override
+            public void onResponse(Call<Response.ResponseListPenugasan> call, retrofit2.Response<Response.ResponseListPenugasan> response) {
+                if (isTokenExpired(response, response.isSuccessful() ? response.body().getMessage() : null)) return;
+                if (response.isSuccessful() && response.body().getData() != null) {
+                    penugasanList.clear();
+                    penugasanList.addAll(response.body().getData());
+                    penugasanAdapter.notifyDataSetChanged();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<Response.ResponseListPenugasan> call, Throwable t) {
+                t.printStackTrace();
+            }
+        });
+    }
+
+    /**
      * Nearby units, nearest first, from the device's last known location (network, GPS, then
      * passive fix, as the pos gatur check-in reads it). Without a fix the strip stays empty.
      */
@@ -240,7 +280,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * As below, for the home strips' answers; once the screen is leaving, nothing more is done.
+     * HTTP 400/401 or the message "Token is Expired" logs out and returns to the login screen;
+     * once the screen is leaving, nothing more is done.
      */
     private boolean isTokenExpired(retrofit2.Response<?> response, String message) {
         if (isFinishing()) return true;
@@ -250,22 +291,6 @@ public class MainActivity extends AppCompatActivity {
         if (expired) {
             Toasty.warning(mContext, "Token is Expired", Toast.LENGTH_LONG, true).show();
             logout();
-        }
-        return expired;
-    }
-
-    /**
-     * HTTP 400/401 or the message "Token is Expired" logs out and returns to the login screen.
-     */
-    private boolean isTokenExpired(retrofit2.Response<Response.ResponseListMenu> response) {
-        boolean expired = response.isSuccessful()
-                ? "Token is Expired".equalsIgnoreCase(response.body().getMessage())
-                : response.code() == 400 || response.code() == 401;
-        if (expired) {
-            Toasty.warning(mContext, "Token is Expired", Toast.LENGTH_LONG, true).show();
-            SharedPreferences.logout(mContext);
-            Intent login = new Intent(MainActivity.this, ActivityLogin.class);
-            Helper.gotoActivityWithFinish(MainActivity.this, login, Helper.Transition.FADE);
         }
         return expired;
     }
