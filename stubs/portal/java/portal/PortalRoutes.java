@@ -9,5 +9,6 @@ class PortalRoutes {
         AuthRoutes.register(server);
         HomeRoutes.register(server);
         ScheduleRoutes.register(server);
+        PatrolPostRoutes.register(server);
     }
 }
