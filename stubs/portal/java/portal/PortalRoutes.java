@@ -8,5 +8,8 @@ class PortalRoutes {
     static void register(PortalServer server) {
         AuthRoutes.register(server);
         ReportRoutes.register(server);
+        HomeRoutes.register(server);
+        ScheduleRoutes.register(server);
+        PatrolPostRoutes.register(server);
     }
 }
