@@ -2,7 +2,6 @@ package com.drasavik.iccprobolinggokota.activity;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.drasavik.iccprobolinggokota.R;
 import com.drasavik.iccprobolinggokota.utils.Helper;
@@ -14,7 +13,6 @@ import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class ActivityReportInformationTest extends ReportTest {
 
@@ -25,23 +23,19 @@ public class ActivityReportInformationTest extends ReportTest {
         takePhoto(form, R.id.btn_lapinfo_camera);
         assertEquals(2, ((RecyclerView) form.findViewById(R.id.rv_lapinfo_image)).getAdapter().getItemCount());
         type(form, R.id.et_lapinfo_note, "Keramaian di alun-alun");
-        ActivityHistoryLapinfo history = submit(form, R.id.btn_lapinfo_submit, ActivityHistoryLapinfo.class);
-
-        View row = row(list(history, R.id.recyclerview, 1), 0);
-        assertEquals("Informasi Umum", text(row, R.id.tv_category));
-        open(row);
-        ActivityDetailLapinfo detail = next(history, ActivityDetailLapinfo.class);
+        ActivityDetailLapinfo detail = fileAndOpen(form, R.id.btn_lapinfo_submit, ActivityHistoryLapinfo.class,
+                "Informasi Umum", ActivityDetailLapinfo.class);
         waitForText(detail, R.id.tv_content_desc, "Keramaian di alun-alun");
-        assertTrue(text(detail.getWindow().getDecorView(), R.id.tv_content_date).startsWith(Helper.fullDateFormat(new Date())));
-        assertEquals("-7.7543, 113.2159", text(detail.getWindow().getDecorView(), R.id.tv_content_address));
+        assertTrue(text(detail, R.id.tv_content_date).startsWith(Helper.fullDateFormat(new Date())));
+        assertEquals("-7.7543, 113.2159", text(detail, R.id.tv_content_address));
         assertSlides(detail, 2);
         comment(detail, "Segera ditindaklanjuti");
 
-        row.findViewById(R.id.ivb_comment).performClick();
-        Intent commentScreen = shadowOf(history).peekNextStartedActivity();
-        comment(next(history, ActivityListCommentLapinfo.class), "Sudah ditangani");
+        ActivityListCommentLapinfo comments = commentScreen(ActivityListCommentLapinfo.class);
+        comment(comments, "Sudah ditangani");
+        // the comment screen shows what it loaded; opened again, it shows both
         assertEquals(Arrays.asList("Sudah ditangani", "Segera ditindaklanjuti"),
-                comments(launch(ActivityListCommentLapinfo.class, commentScreen), 2));
+                comments(launch(ActivityListCommentLapinfo.class, comments.getIntent()), 2));
 
         assertOnHomeStrip(R.id.rv_home_lapinfo, "Informasi Umum");
     }

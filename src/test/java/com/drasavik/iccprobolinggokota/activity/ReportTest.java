@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.drasavik.iccprobolinggokota.MainActivity;
@@ -39,6 +40,10 @@ import static org.robolectric.Shadows.shadowOf;
  * home menu, photos handed in by the camera, lists, the photo slider and comments.
  */
 public abstract class ReportTest extends PortalTest {
+
+    /** The history screen and its first row, as fileAndOpen left them. */
+    protected Activity history;
+    protected View historyRow;
 
     /** Signs in, puts the device at a known place, and opens the menu row with this title. */
     protected <T extends Activity> T openFromMenu(final String title, Class<T> form) throws Exception {
@@ -88,6 +93,37 @@ public abstract class ReportTest extends PortalTest {
         return next(form, next);
     }
 
+    /**
+     * Submits the form, finds the report first in the history the form gives way to, with its
+     * category, and opens its detail.
+     */
+    protected <T extends Activity> T fileAndOpen(Activity form, int button, Class<? extends Activity> historyScreen,
+                                                 String category, Class<T> detail) throws Exception {
+        history = submit(form, button, historyScreen);
+        historyRow = row(list(history, R.id.recyclerview, 1), 0);
+        assertEquals(category, text(historyRow, R.id.tv_category));
+        open(historyRow);
+        return next(history, detail);
+    }
+
+    /** The comment screen of the report fileAndOpen opened, reached by its row's comment button. */
+    protected <T extends Activity> T commentScreen(Class<T> screen) {
+        historyRow.findViewById(R.id.ivb_comment).performClick();
+        return next(history, screen);
+    }
+
+    /** Picks a category once the portal's list has filled the spinner. */
+    protected void chooseCategory(Activity form, int spinner, int position) throws Exception {
+        final Spinner categories = (Spinner) form.findViewById(spinner);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return categories.getAdapter() != null;
+            }
+        });
+        categories.setSelection(position);
+    }
+
     /** Submitting is refused with this message, and nothing is sent. */
     protected void assertRefused(Activity form, int button, String message) throws Exception {
         settle();
@@ -119,6 +155,10 @@ public abstract class ReportTest extends PortalTest {
     /** Taps a report row: its ripple layout hands the tap to what it wraps. */
     protected static void open(View row) {
         ((ViewGroup) row.findViewById(R.id.mr_detail)).getChildAt(0).performClick();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     protected static String text(View parent, int id) {
