@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.drasavik.iccprobolinggokota.R;
 import com.drasavik.iccprobolinggokota.activity.ActivityReportInformation;
 import com.drasavik.iccprobolinggokota.activity.ActivityReportLaka;
+import com.drasavik.iccprobolinggokota.activity.ActivityReportSambang;
 import com.drasavik.iccprobolinggokota.activity.ActivitySchedule;
 import com.drasavik.iccprobolinggokota.activity.ActivityCheckinPosgatur;
 import com.drasavik.iccprobolinggokota.activity.ActivityRutePatroli;
@@ -91,6 +92,7 @@ public class MainmenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         switch (title) {
             case "Laporan Informasi": return ActivityReportInformation.class;
             case "Laporan Lakalantas": return ActivityReportLaka.class;
+            case "Laporan Sambang": return ActivityReportSambang.class;
             case "Jadwal Kegiatan": return ActivitySchedule.class;
             case "Rute Patroli": return ActivityRutePatroli.class;
             case "Checkin Pos Gatur": return ActivityCheckinPosgatur.class;

@@ -180,7 +180,7 @@ public interface ApiInterface {
             @Header("Authorization") String auth
     );
 
-    @GET("https://portal.example/api/laporan_lakalantas_kat")
+    @GET("https://portal.example/api/laporan_sambang_kat")
     Call<Response.ResponseCategoryAllReport> categorysambang(
             @Header("Authorization") String auth
     );
