@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.drasavik.iccprobolinggokota.R;
+import com.drasavik.iccprobolinggokota.activity.ActivityProblemSolving;
 import com.drasavik.iccprobolinggokota.activity.ActivityReportInformation;
 import com.drasavik.iccprobolinggokota.activity.ActivityReportLaka;
 import com.drasavik.iccprobolinggokota.activity.ActivityReportSambang;
@@ -93,6 +94,7 @@ public class MainmenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             case "Laporan Informasi": return ActivityReportInformation.class;
             case "Laporan Lakalantas": return ActivityReportLaka.class;
             case "Laporan Sambang": return ActivityReportSambang.class;
+            case "Problem Solving": return ActivityProblemSolving.class;
             case "Jadwal Kegiatan": return ActivitySchedule.class;
             case "Rute Patroli": return ActivityRutePatroli.class;
             case "Checkin Pos Gatur": return ActivityCheckinPosgatur.class;
