@@ -1,0 +1,9 @@
+/*
+ * Stand-in for play-services-location's LocationCallback: receives the fixes the client reports.
+ */
+package com.google.android.gms.location;
+
+public abstract class LocationCallback {
+    public void onLocationResult(LocationResult result) {
+    }
+}

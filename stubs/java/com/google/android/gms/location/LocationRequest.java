@@ -1,0 +1,28 @@
+/*
+ * Stand-in for play-services-location's LocationRequest, whose served client works only through the
+ * Google Play services app: how often updates are wanted.
+ */
+package com.google.android.gms.location;
+
+public class LocationRequest {
+    public static final int PRIORITY_HIGH_ACCURACY = 100;
+
+    long interval = 3600000;
+    long fastestInterval = 600000;
+    int priority = 102;
+
+    public LocationRequest setInterval(long millis) {
+        interval = millis;
+        return this;
+    }
+
+    public LocationRequest setFastestInterval(long millis) {
+        fastestInterval = millis;
+        return this;
+    }
+
+    public LocationRequest setPriority(int priority) {
+        this.priority = priority;
+        return this;
+    }
+}
