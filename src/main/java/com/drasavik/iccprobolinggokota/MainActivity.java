@@ -15,6 +15,7 @@ import com.drasavik.iccprobolinggokota.activity.ActivityLogin;
 import com.drasavik.iccprobolinggokota.adapter.MainmenuAdapter;
 import com.drasavik.iccprobolinggokota.models.Mainmenu;
 import com.drasavik.iccprobolinggokota.models.Response;
+import com.drasavik.iccprobolinggokota.services.TrackerService;
 import com.drasavik.iccprobolinggokota.utils.ApiInterface;
 import com.drasavik.iccprobolinggokota.utils.Helper;
 import com.drasavik.iccprobolinggokota.utils.SharedPreferences;
@@ -61,6 +62,14 @@ public class MainActivity extends AppCompatActivity {
         rv_menu.setAdapter(menuAdapter);
 
         getListMenu(SharedPreferences.getToken(mContext), SharedPreferences.getFungsi(mContext));
+
+        // Shares the officer's position while signed in; logout stops it (stopTracking).
+        startService(new Intent(mContext, TrackerService.class));
+    }
+
+    /** Stops sharing the officer's position: TrackerService removes both database entries. */
+    private void stopTracking() {
+        stopService(new Intent(mContext, TrackerService.class));
     }
 
     private void initToolbar() {

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for Firebase Realtime Database's ChildEventListener: told of each child at a path on
+ * subscribing, and of children added, changed and removed afterwards.
+ */
+package com.google.firebase.database;
+
+public interface ChildEventListener {
+    void onChildAdded(DataSnapshot snapshot, String previousChildName);
+
+    void onChildChanged(DataSnapshot snapshot, String previousChildName);
+
+    void onChildRemoved(DataSnapshot snapshot);
+
+    void onChildMoved(DataSnapshot snapshot, String previousChildName);
+
+    void onCancelled(DatabaseError error);
+}
