@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.drasavik.iccprobolinggokota.R;
+import com.drasavik.iccprobolinggokota.activity.ActivityPerformanceAnggota;
+import com.drasavik.iccprobolinggokota.activity.ActivityPolicePosition;
 import com.drasavik.iccprobolinggokota.models.Mainmenu;
 
 import java.util.List;
@@ -84,6 +86,8 @@ public class MainmenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     private static Class<?> screenOf(String title) {
         switch (title) {
+            case "Performance": return ActivityPerformanceAnggota.class;
+            case "Posisi Anggota": return ActivityPolicePosition.class;
             default: return null;
         }
     }

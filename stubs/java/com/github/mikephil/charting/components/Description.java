@@ -1,0 +1,7 @@
+/*
+ * Stand-in for MPAndroidChart 3.0.x's Description: the chart's caption (the app switches it off).
+ */
+package com.github.mikephil.charting.components;
+
+public class Description extends ComponentBase {
+}

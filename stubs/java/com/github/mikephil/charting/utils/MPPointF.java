@@ -1,0 +1,14 @@
+/*
+ * Stand-in for MPAndroidChart 3.0.x's MPPointF: a point (the icon offset of a data set).
+ */
+package com.github.mikephil.charting.utils;
+
+public class MPPointF {
+    public float x;
+    public float y;
+
+    public MPPointF(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+}
