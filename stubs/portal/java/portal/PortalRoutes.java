@@ -8,5 +8,6 @@ class PortalRoutes {
     static void register(PortalServer server) {
         AuthRoutes.register(server);
         PerformanceRoutes.register(server);
+        TpsRoutes.register(server);
     }
 }

@@ -3,9 +3,11 @@ package com.drasavik.iccprobolinggokota;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Point;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.AppCompatSpinner;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -13,8 +15,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.drasavik.iccprobolinggokota.activity.ActivityDetailPlottingTps;
 import com.drasavik.iccprobolinggokota.activity.ActivityLogin;
+import com.drasavik.iccprobolinggokota.activity.ActivityLokasiPlottingPam;
 import com.drasavik.iccprobolinggokota.activity.ActivityPerformanceAnggota;
+import com.drasavik.iccprobolinggokota.activity.ActivityPlottingTps;
 import com.drasavik.iccprobolinggokota.activity.ActivityPolicePosition;
 import com.drasavik.iccprobolinggokota.models.OfficerLocation;
 import com.drasavik.iccprobolinggokota.services.TrackerService;
@@ -24,7 +29,6 @@ import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
@@ -32,6 +36,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -39,11 +44,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
-import com.google.gson.JsonObject;
-
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -51,12 +54,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Tracking from login: MainActivity starts TrackerService, which shares the device's position in
- * the database stand-in; the police positions map and the performance charts read it.
+ * From login with a device location: MainActivity starts TrackerService, which shares the position
+ * in the database stand-in; the police positions map and the performance charts read it; the PAM
+ * plotting map, its TPS list and the TPS detail.
  */
 public class TrackingTest extends PortalTest {
 
-    private static final double LAT = -7.7543, LON = 113.2159;
+    /** The device stands near TPS 02 of Mayangan (id 2), farther from its TPS 01. */
+    private static final double LAT = -7.7558, LON = 113.2110;
 
     /** Logs in through the login screen with a device location, and runs the tracker it starts. */
     private MainActivity signInAndTrack(ServiceController<?>[] tracker) throws Exception {
@@ -67,16 +72,11 @@ public class TrackingTest extends PortalTest {
         fix.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) context().getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
 
-        final ActivityLogin login = launch(ActivityLogin.class, new Intent());
+        ActivityLogin login = launch(ActivityLogin.class, new Intent());
         ((EditText) login.findViewById(R.id.et_login_username)).setText(NRP);
         ((EditText) login.findViewById(R.id.et_login_password)).setText(PASSWORD);
         click(login, R.id.btn_login_login);
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return login.isFinishing();
-            }
-        });
+        waitUntil(login::isFinishing);
         MainActivity main = next(login, MainActivity.class);
         Intent started = shadowOf(main).getNextStartedService();
         assertEquals(TrackerService.class.getName(), started.getComponent().getClassName());
@@ -85,12 +85,12 @@ public class TrackingTest extends PortalTest {
     }
 
     /** What the database holds at a path, read as the app reads it. */
-    private Object valueAt(String path) throws Exception {
+    private OfficerLocation valueAt(String path) throws Exception {
         final Object[] value = {this};
         ValueEventListener listener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
-                value[0] = snapshot.getValue() == null ? null : snapshot.getValue(OfficerLocation.class);
+                value[0] = snapshot.getValue(OfficerLocation.class);
             }
 
             @Override
@@ -98,44 +98,15 @@ public class TrackingTest extends PortalTest {
             }
         };
         FirebaseDatabase.getInstance().getReference(path).addValueEventListener(listener);
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return value[0] != TrackingTest.this;
-            }
-        });
+        waitUntil(() -> value[0] != this);
         FirebaseDatabase.getInstance().getReference(path).removeEventListener(listener);
-        return value[0];
-    }
-
-    @Test
-    public void trackerSharesPositionUnderBothPathsAndRemovesItOnStop() throws Exception {
-        ServiceController<?>[] tracker = new ServiceController<?>[1];
-        signInAndTrack(tracker);
-        settle();
-
-        for (String path : new String[]{"officer_location/" + NRP, "fungsi/Sabhara/" + NRP}) {
-            OfficerLocation shared = (OfficerLocation) valueAt(path);
-            assertEquals(LAT, shared.getLatitude(), 1e-9);
-            assertEquals(LON, shared.getLongitude(), 1e-9);
-            assertEquals("Budi Santoso", shared.getName());
-            assertEquals("Ba Sabhara", shared.getJabatan());
-        }
-
-        tracker[0].destroy();
-        assertNull(valueAt("officer_location/" + NRP));
-        assertNull(valueAt("fungsi/Sabhara/" + NRP));
+        return (OfficerLocation) value[0];
     }
 
     /** Opens the menu row with this title on the home screen. */
-    private void openMenu(MainActivity main, final String title) throws Exception {
-        final RecyclerView menu = (RecyclerView) main.findViewById(R.id.rv_menu);
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return menu.getAdapter().getItemCount() > 0;
-            }
-        });
+    private void openMenu(MainActivity main, String title) throws Exception {
+        RecyclerView menu = (RecyclerView) main.findViewById(R.id.rv_menu);
+        waitUntil(() -> menu.getAdapter().getItemCount() > 0);
         menu.measure(0, 0);
         menu.layout(0, 0, 1080, 4000);
         for (int i = 0; i < menu.getAdapter().getItemCount(); i++) {
@@ -148,27 +119,36 @@ public class TrackingTest extends PortalTest {
         throw new AssertionError("no menu row " + title);
     }
 
-    private GoogleMap mapOf(android.support.v4.app.FragmentActivity activity) throws Exception {
-        final GoogleMap[] map = new GoogleMap[1];
-        ((SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(new OnMapReadyCallback() {
-            @Override
-            public void onMapReady(GoogleMap googleMap) {
-                map[0] = googleMap;
-            }
-        });
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return map[0] != null;
-            }
-        });
+    private GoogleMap mapOf(FragmentActivity activity) throws Exception {
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
+        waitUntil(() -> map[0] != null);
         return map[0];
     }
 
-    private static List<String> tags(GoogleMap map) {
-        List<String> tags = new ArrayList<>();
-        for (Marker marker : map.getMarkers()) tags.add(String.valueOf(marker.getTag()));
-        return tags;
+    private static List<String> titles(GoogleMap map) {
+        List<String> titles = new ArrayList<>();
+        for (Marker marker : map.getMarkers()) titles.add(marker.getTag() + " " + marker.getTitle());
+        return titles;
+    }
+
+    @Test
+    public void trackerSharesPositionUnderBothPathsAndRemovesItOnStop() throws Exception {
+        ServiceController<?>[] tracker = new ServiceController<?>[1];
+        signInAndTrack(tracker);
+        settle();
+
+        for (String path : new String[]{"officer_location/" + NRP, "fungsi/Sabhara/" + NRP}) {
+            OfficerLocation shared = valueAt(path);
+            assertEquals(LAT, shared.getLatitude(), 1e-9);
+            assertEquals(LON, shared.getLongitude(), 1e-9);
+            assertEquals("Budi Santoso", shared.getName());
+            assertEquals("Ba Sabhara", shared.getJabatan());
+        }
+
+        tracker[0].destroy();
+        assertNull(valueAt("officer_location/" + NRP));
+        assertNull(valueAt("fungsi/Sabhara/" + NRP));
     }
 
     @Test
@@ -183,33 +163,21 @@ public class TrackingTest extends PortalTest {
 
         openMenu(main, "Posisi Anggota");
         ActivityPolicePosition police = next(main, ActivityPolicePosition.class);
-        final GoogleMap map = mapOf(police);
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return tags(map).contains(NRP);
-            }
-        });
-        assertEquals(1, map.getMarkers().size());
+        GoogleMap map = mapOf(police);
+        waitUntil(() -> titles(map).equals(Arrays.asList(NRP + " null")));
         assertEquals(new LatLng(LAT, LON), map.getMarkers().get(0).getPosition());
         assertEquals(new LatLng(LAT, LON), map.getCameraPosition().target);
 
         // a tap on the marker shows the officer
-        View view = police.getSupportFragmentManager().findFragmentById(R.id.map).getView();
-        android.graphics.Point at = map.getProjection().toScreenLocation(map.getMarkers().get(0).getPosition());
+        Point at = map.getProjection().toScreenLocation(map.getMarkers().get(0).getPosition());
         long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, at.x, at.y, 0));
+        police.getSupportFragmentManager().findFragmentById(R.id.map).getView()
+                .dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, at.x, at.y, 0));
         TextView title = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title);
         assertTrue(title.getText().toString().startsWith("Budi Santoso\nBa Sabhara"));
 
         ((AppCompatSpinner) police.findViewById(R.id.spn_timezone)).setSelection(1);
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return tags(map).contains("90010456");
-            }
-        });
-        assertEquals(1, map.getMarkers().size());
+        waitUntil(() -> titles(map).equals(Arrays.asList("90010456 null")));
         assertEquals(new LatLng(-7.7810, 113.1980), map.getMarkers().get(0).getPosition());
     }
 
@@ -235,18 +203,13 @@ public class TrackingTest extends PortalTest {
         fileReport("laporan_sambang", NRP, "2026-12-05");
 
         openMenu(main, "Performance");
-        final ActivityPerformanceAnggota performance = next(main, ActivityPerformanceAnggota.class);
-        final PieChart login = (PieChart) performance.findViewById(R.id.chartLogin);
-        final PieChart lapInfo = (PieChart) performance.findViewById(R.id.chartLapInfo);
-        final BarChart laka = (BarChart) performance.findViewById(R.id.chartLakaLantas);
-        final BarChart patroli = (BarChart) performance.findViewById(R.id.chartPatroli);
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return lapInfo.getData() != null && laka.getData() != null && patroli.getData() != null
-                        && login.getData() != null && login.getData().getDataSet().getEntryCount() == 1;
-            }
-        });
+        ActivityPerformanceAnggota performance = next(main, ActivityPerformanceAnggota.class);
+        PieChart login = (PieChart) performance.findViewById(R.id.chartLogin);
+        PieChart lapInfo = (PieChart) performance.findViewById(R.id.chartLapInfo);
+        BarChart laka = (BarChart) performance.findViewById(R.id.chartLakaLantas);
+        BarChart patroli = (BarChart) performance.findViewById(R.id.chartPatroli);
+        waitUntil(() -> lapInfo.getData() != null && laka.getData() != null && patroli.getData() != null
+                && login.getData() != null && login.getData().getDataSet().getEntryCount() == 1);
 
         assertEquals("Sabhara 1", slice(login.getData().getDataSet(), 0));
         PieDataSet info = lapInfo.getData().getDataSet();
@@ -273,5 +236,46 @@ public class TrackingTest extends PortalTest {
                     .append(' ').append((int) entry.getY());
         }
         return out.toString();
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void pamMapShowsKecamatanTpsAndItsListSortsThemByDistanceToTheDetail() throws Exception {
+        MainActivity main = signInAndTrack(new ServiceController<?>[1]);
+        openMenu(main, "Plotting PAM Pemilu");
+        ActivityLokasiPlottingPam pam = next(main, ActivityLokasiPlottingPam.class);
+        GoogleMap map = mapOf(pam);
+        // the first kecamatan, Mayangan: each TPS and the officer plotted there
+        waitUntil(() -> titles(map).equals(Arrays.asList("tps_0 TPS 01", "anggota_0 Budi Santoso", "tps_1 TPS 02", "anggota_1 Budi Santoso")));
+        ((AppCompatSpinner) pam.findViewById(R.id.spn_timezone)).setSelection(1);
+        waitUntil(() -> titles(map).equals(Arrays.asList("tps_0 TPS 03", "anggota_0 Budi Santoso", "tps_1 TPS 02", "anggota_1 Sari Wulandari")));
+
+        click(pam, R.id.ib_lokasitps);
+        ActivityPlottingTps list = next(pam, ActivityPlottingTps.class);
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.recyclerview);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 2);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 2000);
+        View nearest = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("TPS 02", text(nearest, R.id.tv_name));
+        assertEquals("0.09 km", text(nearest, R.id.tv_distance));
+        assertEquals("TPS 01", text(rows.findViewHolderForAdapterPosition(1).itemView, R.id.tv_name));
+
+        nearest.findViewById(R.id.cd_detail).performClick();
+        ActivityDetailPlottingTps detail = next(list, ActivityDetailPlottingTps.class);
+        waitForText(detail, R.id.tv_address, "TPS 02");
+        assertEquals("-7.7561, 113.2102", text(detail.getWindow().getDecorView(), R.id.tv_koordinat));
+        assertTrue(text(detail.getWindow().getDecorView(), R.id.tv_telp).contains("081331000002"));
+
+        // the button runs onCheckin and onGotoLocation: one screen opens, the directions
+        while (shadowOf(detail).getNextStartedActivity() != null) ;
+        click(detail, R.id.btn_checkin);
+        Intent opened = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertTrue(opened.getDataString().endsWith("daddr=-7.7561,113.2102"));
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 }

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.drasavik.iccprobolinggokota.R;
+import com.drasavik.iccprobolinggokota.activity.ActivityLokasiPlottingPam;
 import com.drasavik.iccprobolinggokota.activity.ActivityPerformanceAnggota;
 import com.drasavik.iccprobolinggokota.activity.ActivityPolicePosition;
 import com.drasavik.iccprobolinggokota.models.Mainmenu;
@@ -88,6 +89,7 @@ public class MainmenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         switch (title) {
             case "Performance": return ActivityPerformanceAnggota.class;
             case "Posisi Anggota": return ActivityPolicePosition.class;
+            case "Plotting PAM Pemilu": return ActivityLokasiPlottingPam.class;
             default: return null;
         }
     }
