@@ -23,6 +23,7 @@ import com.drasavik.iccprobolinggokota.activity.ActivityPlottingTps;
 import com.drasavik.iccprobolinggokota.activity.ActivityPolicePosition;
 import com.drasavik.iccprobolinggokota.models.OfficerLocation;
 import com.drasavik.iccprobolinggokota.services.TrackerService;
+import com.drasavik.iccprobolinggokota.utils.SharedPreferences;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.BarEntry;
@@ -277,5 +278,24 @@ public class TrackingTest extends PortalTest {
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertTrue(opened.getDataString().endsWith("daddr=-7.7561,113.2102"));
         assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
+    @Test
+    public void tpsWithoutCoordinatesOpensNothingAndStaleSessionReturnsToLogin() throws Exception {
+        signIn(NRP);
+        portal.find("tps", "id", "2").addProperty("lat", "");
+        Intent intent = new Intent(context(), ActivityDetailPlottingTps.class).putExtra("id", 2);
+        ActivityDetailPlottingTps detail = launch(ActivityDetailPlottingTps.class, intent);
+        waitForText(detail, R.id.tv_address, "TPS 02");
+        while (shadowOf(detail).getNextStartedActivity() != null) ;
+        click(detail, R.id.btn_checkin);
+        waitForToast("Lokasi TPS belum tersedia");
+        assertNull(shadowOf(detail).getNextStartedActivity());
+
+        SharedPreferences.saveToken(context(), "not-issued");
+        ActivityLokasiPlottingPam pam = launch(ActivityLokasiPlottingPam.class, new Intent());
+        waitUntil(pam::isFinishing);
+        assertEquals(ActivityLogin.class.getName(), shadowOf(pam).getNextStartedActivity().getComponent().getClassName());
+        assertNull(SharedPreferences.getToken(context()));
     }
 }
