@@ -33,6 +33,7 @@ import com.drasavik.iccprobolinggokota.models.Berita;
 import com.drasavik.iccprobolinggokota.models.Mainmenu;
 import com.drasavik.iccprobolinggokota.models.Response;
 import com.drasavik.iccprobolinggokota.models.SatuanWilayah;
+import com.drasavik.iccprobolinggokota.services.TrackerService;
 import com.drasavik.iccprobolinggokota.utils.ApiInterface;
 import com.drasavik.iccprobolinggokota.utils.Helper;
 import com.drasavik.iccprobolinggokota.utils.SharedPreferences;
@@ -88,6 +89,9 @@ public class MainActivity extends AppCompatActivity {
         initBerita();
         initSatuanWilayah();
         initPenugasan();
+
+        // Shares the officer's position while signed in; logout stops it.
+        startService(new Intent(mContext, TrackerService.class));
     }
 
     @Override
@@ -118,7 +122,8 @@ public class MainActivity extends AppCompatActivity {
 
     private void logout() {
         SharedPreferences.logout(mContext);
-        // Stopping the location tracker belongs here, with the session.
+        // TrackerService removes the officer's position from both database paths as it stops.
+        stopService(new Intent(mContext, TrackerService.class));
         Intent login = new Intent(MainActivity.this, ActivityLogin.class);
         Helper.gotoActivityWithFinish(MainActivity.this, login, Helper.Transition.FADE);
     }

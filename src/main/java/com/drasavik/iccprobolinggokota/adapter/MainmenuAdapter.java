@@ -13,6 +13,9 @@ import com.drasavik.iccprobolinggokota.R;
 import com.drasavik.iccprobolinggokota.activity.ActivitySchedule;
 import com.drasavik.iccprobolinggokota.activity.ActivityCheckinPosgatur;
 import com.drasavik.iccprobolinggokota.activity.ActivityRutePatroli;
+import com.drasavik.iccprobolinggokota.activity.ActivityLokasiPlottingPam;
+import com.drasavik.iccprobolinggokota.activity.ActivityPerformanceAnggota;
+import com.drasavik.iccprobolinggokota.activity.ActivityPolicePosition;
 import com.drasavik.iccprobolinggokota.models.Mainmenu;
 
 import java.util.List;
@@ -90,6 +93,9 @@ public class MainmenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             case "Jadwal Kegiatan": return ActivitySchedule.class;
             case "Rute Patroli": return ActivityRutePatroli.class;
             case "Checkin Pos Gatur": return ActivityCheckinPosgatur.class;
+            case "Performance": return ActivityPerformanceAnggota.class;
+            case "Posisi Anggota": return ActivityPolicePosition.class;
+            case "Plotting PAM Pemilu": return ActivityLokasiPlottingPam.class;
             default: return null;
         }
     }
