@@ -11,5 +11,7 @@ class PortalRoutes {
         HomeRoutes.register(server);
         ScheduleRoutes.register(server);
         PatrolPostRoutes.register(server);
+        PerformanceRoutes.register(server);
+        TpsRoutes.register(server);
     }
 }
