@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -101,6 +102,13 @@ public abstract class PortalTest {
                 return view instanceof TextView && ((TextView) view).getText().toString().contains(text);
             }
         });
+    }
+
+    /** Ends a pull on a PullRefreshLayout: its refresh listener runs, as on release. */
+    protected void pullToRefresh(Activity activity, int id) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.findViewById(id))).onRefresh();
     }
 
     /** Stores a session the way the login screen does, with a token the stand-in issued. */

@@ -91,6 +91,7 @@ public class ActivityHistoryHumas extends AppCompatActivity implements Paginate.
 		swipeRefreshLayout.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
 			@Override
 			public void onRefresh() {
+				offset = 1;
 				getListHistoryBerita(SharedPreferences.getToken(mContext), 1);
 			}
 		});

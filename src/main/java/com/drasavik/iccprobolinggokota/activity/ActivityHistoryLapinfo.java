@@ -88,7 +88,8 @@ public class ActivityHistoryLapinfo extends AppCompatActivity implements Paginat
             @Override
             public void onRefresh() {
                 // Requesting page 1 makes the response handler clear the list before adding rows,
-                // so a refresh replaces the rows instead of appending.
+                // so a refresh replaces the rows instead of appending. Paging starts again after it.
+                offset = 1;
                 getListHistoryLapinfo(SharedPreferences.getToken(mContext), 1);
         }});
         // Shows the spinner for the first load. Both the success and failure callbacks turn it

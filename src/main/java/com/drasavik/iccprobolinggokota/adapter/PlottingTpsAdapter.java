@@ -99,7 +99,7 @@ public class PlottingTpsAdapter extends RecyclerView.Adapter<PlottingTpsAdapter.
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
 
-                String charString = charSequence.toString();
+                String charString = charSequence.toString().toLowerCase();
 
                 // An empty query shows the full list again.
                 if (charString.isEmpty()) {
@@ -111,8 +111,7 @@ public class PlottingTpsAdapter extends RecyclerView.Adapter<PlottingTpsAdapter.
 
                     for (Tps androidVersion : mArrayList) {
 
-                        // Matches on Tps name, Kelurahan or Kecamatan. The query is not
-                        // lowercased, so it only matches when typed in lowercase.
+                        // Matches on Tps name, Kelurahan or Kecamatan, ignoring case.
                         if (androidVersion.getTps().toLowerCase().contains(charString) || androidVersion.getKelurahan().toLowerCase().contains(charString) || androidVersion.getKecamatan().toLowerCase().contains(charString))
                             filteredList.add(androidVersion);
                     }

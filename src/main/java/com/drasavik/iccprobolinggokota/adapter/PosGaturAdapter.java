@@ -128,7 +128,7 @@ public class PosGaturAdapter extends RecyclerView.Adapter<PosGaturAdapter.ViewHo
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
 
-                String charString = charSequence.toString();
+                String charString = charSequence.toString().toLowerCase();
 
                 // An empty query restores the full list.
                 if (charString.isEmpty()) {
@@ -141,8 +141,7 @@ public class PosGaturAdapter extends RecyclerView.Adapter<PosGaturAdapter.ViewHo
                     for (PostGatur androidVersion : mArrayList) {
 
                         // Matches the distance text as well as name and address, so a number typed
-                        // in the query can hit the distance. The query is not lowercased, so
-                        // uppercase letters in it never match.
+                        // in the query can hit the distance. Case is ignored.
                         if (androidVersion.getJarakM().toLowerCase().contains(charString) || androidVersion.getNama().toLowerCase().contains(charString) || androidVersion.getAlamat().toLowerCase().contains(charString)) {
 
                             filteredList.add(androidVersion);

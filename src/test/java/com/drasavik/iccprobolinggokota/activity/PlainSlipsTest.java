@@ -1,0 +1,99 @@
+package com.drasavik.iccprobolinggokota.activity;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.support.v7.widget.AppCompatSpinner;
+import android.support.v7.widget.RecyclerView;
+
+import com.drasavik.iccprobolinggokota.R;
+import com.drasavik.iccprobolinggokota.adapter.PlottingTpsAdapter;
+import com.drasavik.iccprobolinggokota.adapter.PosGaturAdapter;
+import com.drasavik.iccprobolinggokota.models.PostGatur;
+import com.drasavik.iccprobolinggokota.models.Tps;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The plain slips that gave wrong results: each test fails without its mend.
+ */
+public class PlainSlipsTest extends ReportTest {
+
+    /** Page 1, a pull to refresh, then a scroll must bring page 2, not page 3. */
+    private void assertRefreshRestartsPaging(Class<? extends Activity> screen, int row, String expected) throws Exception {
+        signIn(NRP);
+        Activity activity = launch(screen, new Intent());
+        list(activity, R.id.recyclerview, 11);
+        pullToRefresh(activity, R.id.swipeRefreshLayout);
+        settle();
+        ((com.paginate.Paginate.Callbacks) activity).onLoadMore();
+        RecyclerView rows = list(activity, R.id.recyclerview, 21);
+        assertEquals(expected, text(row(rows, row), R.id.tv_category));
+    }
+
+    @Test
+    public void refreshRestartsPagingOfNewsAndInformationReports() throws Exception {
+        for (int i = 0; i < 25; i++) {
+            JsonObject berita = new JsonObject();
+            berita.addProperty("id", portal.nextId());
+            berita.addProperty("judul", "Berita " + i);
+            berita.addProperty("thumbnail", "none.jpg");
+            berita.addProperty("created_at", String.format("2020-01-%02d 08:00:00", i + 1));
+            portal.table("berita").add(berita);
+        }
+        // newest first: three seeded items, then Berita 24, 23...; row 10 opens page 2
+        assertRefreshRestartsPaging(ActivityHistoryHumas.class, 10, "Berita 17");
+
+        seedReports("laporan_informasi", 25);
+        assertRefreshRestartsPaging(ActivityHistoryLapinfo.class, 10, "Laporan 14");
+    }
+
+    @Test
+    public void tpsListRefreshAsksTheChosenKecamatan() throws Exception {
+        signIn(NRP);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(-7.7558);
+        fix.setLongitude(113.2110);
+        shadowOf((LocationManager) context().getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        ActivityPlottingTps screen = launch(ActivityPlottingTps.class, new Intent());
+        settle();
+        // Kanigaran (id 2) sits at position 1; Mayangan (id 1) has no TPS 03
+        ((AppCompatSpinner) screen.findViewById(R.id.spnr_kecematan)).setSelection(1);
+        settle();
+        pullToRefresh(screen, R.id.swipeRefreshLayout);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2600));
+        RecyclerView rows = list(screen, R.id.recyclerview, 2);
+        assertEquals(Arrays.asList("TPS 02", "TPS 03"), Arrays.asList(text(row(rows, 0), R.id.tv_name), text(row(rows, 1), R.id.tv_name)));
+    }
+
+    @Test
+    public void filtersIgnoreTheCaseOfTheQuery() {
+        Gson gson = new Gson();
+        ArrayList<Tps> tps = new ArrayList<>(Arrays.asList(gson.fromJson("{\"tps\":\"TPS 01\",\"kelurahan\":\"Jati\",\"kecamatan\":\"Mayangan\"}", Tps.class)));
+        PlottingTpsAdapter plotting = new PlottingTpsAdapter(context(), tps);
+        plotting.getFilter().filter("Jati");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, plotting.getItemCount());
+
+        ArrayList<PostGatur> posts = new ArrayList<>(Arrays.asList(gson.fromJson("{\"nama\":\"Pos Alun-Alun\",\"alamat\":\"Jl. Suroyo\",\"jarak_m\":\"35 m\"}", PostGatur.class)));
+        PosGaturAdapter gatur = new PosGaturAdapter(context(), posts);
+        gatur.getFilter().filter("Pos Alun");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, gatur.getItemCount());
+    }
+}
