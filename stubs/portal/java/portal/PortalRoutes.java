@@ -7,5 +7,6 @@ class PortalRoutes {
 
     static void register(PortalServer server) {
         AuthRoutes.register(server);
+        PemiluRoutes.register(server);
     }
 }

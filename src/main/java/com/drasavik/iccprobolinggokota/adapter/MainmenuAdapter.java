@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.drasavik.iccprobolinggokota.R;
+import com.drasavik.iccprobolinggokota.activity.ActivityLokasiPetugasTps;
+import com.drasavik.iccprobolinggokota.activity.ActivityPerhitunganSuara;
 import com.drasavik.iccprobolinggokota.models.Mainmenu;
 
 import java.util.List;
@@ -84,6 +86,8 @@ public class MainmenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     private static Class<?> screenOf(String title) {
         switch (title) {
+            case "Lokasi TPS": return ActivityLokasiPetugasTps.class;
+            case "Hasil Perhitungan Suara": return ActivityPerhitunganSuara.class;
             default: return null;
         }
     }

@@ -1,0 +1,158 @@
+package com.drasavik.iccprobolinggokota.activity;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
+import android.support.v7.widget.AppCompatSpinner;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.drasavik.iccprobolinggokota.MainActivity;
+import com.drasavik.iccprobolinggokota.PortalTest;
+import com.drasavik.iccprobolinggokota.R;
+
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.junit.Test;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The pemilu jobs from sign-in: the officer's TPS near the device, editing one, and entering the
+ * votes of a TPS.
+ */
+public class PemiluTest extends PortalTest {
+
+    /** The device stands at TPS 03 (Kanigaran). */
+    @Before
+    public void placeDevice() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(-7.7702);
+        here.setLongitude(113.2195);
+        LocationManager manager = (LocationManager) context().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
+    }
+
+    private MainActivity signInThroughLogin() throws Exception {
+        final ActivityLogin login = launch(ActivityLogin.class, new Intent());
+        ((EditText) login.findViewById(R.id.et_login_username)).setText(NRP);
+        ((EditText) login.findViewById(R.id.et_login_password)).setText(PASSWORD);
+        click(login, R.id.btn_login_login);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return login.isFinishing();
+            }
+        });
+        return next(login, MainActivity.class);
+    }
+
+    /** Taps the home menu row with this title and launches the screen it starts. */
+    private <T extends Activity> T openMenu(MainActivity main, String title, Class<T> type) throws Exception {
+        final RecyclerView menu = (RecyclerView) main.findViewById(R.id.rv_menu);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return menu.getAdapter().getItemCount() == 14;
+            }
+        });
+        rows(menu);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            View row = menu.getChildAt(i);
+            if (text(row, R.id.tv_adapter_mainmenu_title).equals(title)) row.performClick();
+        }
+        return next(main, type);
+    }
+
+    /** Lays a list out tall enough for all its rows. */
+    private static RecyclerView rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private void waitForRows(final RecyclerView list, final int count) throws Exception {
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter().getItemCount() >= count;
+            }
+        });
+        rows(list);
+    }
+
+    @Test
+    public void officersTpsAreListedNearestFirst() throws Exception {
+        ActivityLokasiPetugasTps lokasi = openMenu(signInThroughLogin(), "Lokasi TPS", ActivityLokasiPetugasTps.class);
+        RecyclerView list = (RecyclerView) lokasi.findViewById(R.id.recyclerview);
+        waitForRows(list, 3);
+        settle();
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("TPS 03", text(list.getChildAt(0), R.id.tv_name));
+        assertEquals("0 m", text(list.getChildAt(0), R.id.tv_distance));
+        assertEquals("TPS 02", text(list.getChildAt(1), R.id.tv_name));
+        assertEquals("1.9 km", text(list.getChildAt(1), R.id.tv_distance));
+        assertEquals("TPS 01", text(list.getChildAt(2), R.id.tv_name));
+        assertEquals("Kec. Mayangan, Kel. Mangunharjo", text(list.getChildAt(2), R.id.tv_address));
+    }
+
+    /** Opens the results of the first election from the home menu; its list, laid out. */
+    private RecyclerView openResults(MainActivity main) throws Exception {
+        ActivityPerhitunganSuara hasil = openMenu(main, "Hasil Perhitungan Suara", ActivityPerhitunganSuara.class);
+        final AppCompatSpinner spinner = (AppCompatSpinner) hasil.findViewById(R.id.spnr_gubernur);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return spinner.getAdapter() != null;
+            }
+        });
+        spinner.setSelection(1);
+        RecyclerView list = (RecyclerView) hasil.findViewById(R.id.recyclerview);
+        waitForRows(list, 5);
+        settle();
+        return rows(list);
+    }
+
+    @Test
+    public void enteredVotesShowTheWinnerInTheResults() throws Exception {
+        MainActivity main = signInThroughLogin();
+        RecyclerView list = openResults(main);
+        assertEquals("Ahmad Fauzi - Rina Marlina 47.1%", text(list.getChildAt(2), R.id.tv_persentase));
+        assertEquals("", text(list.getChildAt(0), R.id.tv_persentase));
+
+        list.getChildAt(0).findViewById(R.id.cd_detail).performClick();
+        ActivityDetailPerhitunganSuara detail = next((Activity) list.getContext(), ActivityDetailPerhitunganSuara.class);
+        RecyclerView votes = (RecyclerView) detail.findViewById(R.id.recyclerview);
+        waitForRows(votes, 4);
+        String[] typed = {"12", "150", "90", "60"}; // tidak sah, then No. 1 to 3
+        for (int i = 0; i < 4; i++) ((EditText) votes.getChildAt(i).findViewById(R.id.tv_suara)).setText(typed[i]);
+
+        click(detail, R.id.btn_submit);
+        waitForToast("Ambil foto formulir C1");
+        Intent photo = new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
+        click(detail, R.id.iv_foto);
+        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivity(), Activity.RESULT_OK, photo);
+        click(detail, R.id.btn_submit);
+        waitForToast("Hasil perhitungan suara terkirim");
+        assertNotNull(portal.file("app.example/file/pemilu/c1_101.jpg"));
+
+        list = openResults(main);
+        assertEquals("Ahmad Fauzi - Rina Marlina 50.0%", text(list.getChildAt(0), R.id.tv_persentase));
+    }
+}
