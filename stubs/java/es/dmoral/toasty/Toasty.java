@@ -21,6 +21,10 @@ public class Toasty {
         return make(context, "\u26A0 ", message, duration, withIcon);
     }
 
+    public static Toast warning(Context context, CharSequence message, int duration) {
+        return warning(context, message, duration, true);
+    }
+
     public static Toast error(Context context, CharSequence message, int duration, boolean withIcon) {
         return make(context, "\u2716 ", message, duration, withIcon);
     }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.drasavik.iccprobolinggokota.R;
 import com.drasavik.iccprobolinggokota.activity.ActivityLokasiPetugasTps;
 import com.drasavik.iccprobolinggokota.activity.ActivityPerhitunganSuara;
+import com.drasavik.iccprobolinggokota.activity.ActivityPlottingPerhitunganSuara;
 import com.drasavik.iccprobolinggokota.models.Mainmenu;
 
 import java.util.List;
@@ -88,6 +89,7 @@ public class MainmenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         switch (title) {
             case "Lokasi TPS": return ActivityLokasiPetugasTps.class;
             case "Hasil Perhitungan Suara": return ActivityPerhitunganSuara.class;
+            case "Plotting Perhitungan Suara": return ActivityPlottingPerhitunganSuara.class;
             default: return null;
         }
     }

@@ -9,13 +9,19 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.support.v7.widget.AppCompatSpinner;
 import android.support.v7.widget.RecyclerView;
+import android.graphics.Point;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.drasavik.iccprobolinggokota.MainActivity;
 import com.drasavik.iccprobolinggokota.PortalTest;
 import com.drasavik.iccprobolinggokota.R;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.SupportMapFragment;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
@@ -129,9 +135,39 @@ public class PemiluTest extends PortalTest {
         return rows(list);
     }
 
+    /** Opens the results map of the first election from the home menu, its summary loaded. */
+    private ActivityPlottingPerhitunganSuara openMap(MainActivity main) throws Exception {
+        ActivityPlottingPerhitunganSuara map = openMenu(main, "Plotting Perhitungan Suara", ActivityPlottingPerhitunganSuara.class);
+        final AppCompatSpinner spinner = (AppCompatSpinner) map.findViewById(R.id.spn_timezone);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return spinner.isEnabled();
+            }
+        });
+        spinner.setSelection(1);
+        final ViewGroup circles = (ViewGroup) map.findViewById(R.id.detail_circle_tps);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return circles.getChildCount() == 3;
+            }
+        });
+        settle();
+        return map;
+    }
+
+    /** The first candidate's share of votes and of TPS won, as the map's summary shows them. */
+    private static String summaryOfFirst(Activity map) {
+        return text(((ViewGroup) map.findViewById(R.id.detail_circle_tps)).getChildAt(0), R.id.circle_text) + " "
+                + text(((ViewGroup) map.findViewById(R.id.detail_box_tps)).getChildAt(0), R.id.box_tps_text) + " "
+                + text(((ViewGroup) map.findViewById(R.id.detail_box_paslon)).getChildAt(0), R.id.text_paslon);
+    }
+
     @Test
     public void enteredVotesShowTheWinnerInTheResults() throws Exception {
         MainActivity main = signInThroughLogin();
+        assertEquals("47.1% 1 TPS Ahmad Fauzi - Rina Marlina", summaryOfFirst(openMap(main)));
         RecyclerView list = openResults(main);
         assertEquals("Ahmad Fauzi - Rina Marlina 47.1%", text(list.getChildAt(2), R.id.tv_persentase));
         assertEquals("", text(list.getChildAt(0), R.id.tv_persentase));
@@ -154,5 +190,32 @@ public class PemiluTest extends PortalTest {
 
         list = openResults(main);
         assertEquals("Ahmad Fauzi - Rina Marlina 50.0%", text(list.getChildAt(0), R.id.tv_persentase));
+        assertEquals("48.6% 2 TPS Ahmad Fauzi - Rina Marlina", summaryOfFirst(openMap(main)));
+    }
+
+    @Test
+    public void tpsOpenedFromTheMapCannotBeEdited() throws Exception {
+        ActivityPlottingPerhitunganSuara map = openMap(signInThroughLogin());
+        final GoogleMap[] shown = new GoogleMap[1];
+        SupportMapFragment fragment = (SupportMapFragment) map.getSupportFragmentManager().findFragmentById(R.id.map);
+        fragment.getMapAsync(new OnMapReadyCallback() {
+            @Override
+            public void onMapReady(GoogleMap googleMap) {
+                shown[0] = googleMap;
+            }
+        });
+        settle();
+        assertEquals(1, shown[0].getMarkers().size()); // only TPS 03 has votes
+        Point at = shown[0].getProjection().toScreenLocation(shown[0].getMarkers().get(0).getPosition());
+        fragment.getView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, at.x, at.y, 0));
+
+        ActivityDetailPerhitunganSuara detail = next(map, ActivityDetailPerhitunganSuara.class);
+        RecyclerView votes = (RecyclerView) detail.findViewById(R.id.recyclerview);
+        waitForRows(votes, 4);
+        assertEquals("TPS 03", text(detail.getWindow().getDecorView(), R.id.tv_tps));
+        assertEquals("120", text(votes.getChildAt(1), R.id.tv_suara));
+        assertEquals(ViewGroup.FOCUS_BLOCK_DESCENDANTS, votes.getDescendantFocusability());
+        assertEquals(View.GONE, detail.findViewById(R.id.btn_submit).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_foto).getVisibility());
     }
 }
