@@ -19,18 +19,21 @@ import android.widget.TextView;
 import com.drasavik.iccprobolinggokota.MainActivity;
 import com.drasavik.iccprobolinggokota.PortalTest;
 import com.drasavik.iccprobolinggokota.R;
+import com.drasavik.iccprobolinggokota.utils.SharedPreferences;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.junit.Test;
 
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -217,5 +220,35 @@ public class PemiluTest extends PortalTest {
         assertEquals(ViewGroup.FOCUS_BLOCK_DESCENDANTS, votes.getDescendantFocusability());
         assertEquals(View.GONE, detail.findViewById(R.id.btn_submit).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.ll_foto).getVisibility());
+    }
+
+    @Test
+    public void votesOfAnotherOfficersTpsAreRefused() throws Exception {
+        RecyclerView list = openResults(signInThroughLogin());
+        list.getChildAt(3).findViewById(R.id.cd_detail).performClick(); // TPS 01 Kademangan, Sari's
+        ActivityDetailPerhitunganSuara detail = next((Activity) list.getContext(), ActivityDetailPerhitunganSuara.class);
+        waitForRows((RecyclerView) detail.findViewById(R.id.recyclerview), 4);
+        click(detail, R.id.iv_foto);
+        Intent photo = new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
+        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivity(), Activity.RESULT_OK, photo);
+        click(detail, R.id.btn_submit);
+        waitForToast("Anda bukan petugas TPS ini");
+        assertEquals(0, portal.find("suara_tps", "id", "104").getAsJsonArray("suara").size());
+    }
+
+    @Test
+    public void expiredTokenReturnsToLogin() throws Exception {
+        SharedPreferences.saveToken(context(), "expired");
+        SharedPreferences.saveNrp(context(), NRP);
+        final ActivityLokasiPetugasTps lokasi = launch(ActivityLokasiPetugasTps.class, new Intent());
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return lokasi.isFinishing();
+            }
+        });
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("Token is Expired"));
+        assertNull(SharedPreferences.getToken(context()));
+        next(lokasi, ActivityLogin.class);
     }
 }
