@@ -8,5 +8,7 @@ class PortalRoutes {
     static void register(PortalServer server) {
         AuthRoutes.register(server);
         PemiluRoutes.register(server);
+        PerformanceRoutes.register(server);
+        TpsRoutes.register(server);
     }
 }

@@ -13,6 +13,9 @@ import com.drasavik.iccprobolinggokota.R;
 import com.drasavik.iccprobolinggokota.activity.ActivityLokasiPetugasTps;
 import com.drasavik.iccprobolinggokota.activity.ActivityPerhitunganSuara;
 import com.drasavik.iccprobolinggokota.activity.ActivityPlottingPerhitunganSuara;
+import com.drasavik.iccprobolinggokota.activity.ActivityLokasiPlottingPam;
+import com.drasavik.iccprobolinggokota.activity.ActivityPerformanceAnggota;
+import com.drasavik.iccprobolinggokota.activity.ActivityPolicePosition;
 import com.drasavik.iccprobolinggokota.models.Mainmenu;
 
 import java.util.List;
@@ -90,6 +93,9 @@ public class MainmenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             case "Lokasi TPS": return ActivityLokasiPetugasTps.class;
             case "Hasil Perhitungan Suara": return ActivityPerhitunganSuara.class;
             case "Plotting Perhitungan Suara": return ActivityPlottingPerhitunganSuara.class;
+            case "Performance": return ActivityPerformanceAnggota.class;
+            case "Posisi Anggota": return ActivityPolicePosition.class;
+            case "Plotting PAM Pemilu": return ActivityLokasiPlottingPam.class;
             default: return null;
         }
     }
