@@ -39,20 +39,17 @@ class PemiluRoutes {
                     JsonObject tps = element.getAsJsonObject();
                     if (!tps.get("nrp").getAsString().equals(request.param("nrp"))) continue;
                     JsonObject row = tps.deepCopy();
-                    double meters = distance(lat, lon, tps.get("lat").getAsDouble(), tps.get("lon").getAsDouble());
-                    row.addProperty("jarak", String.format(Locale.US, "%.2f", meters / 1000));
-                    row.addProperty("jarak_m", meters < 1000 ? Math.round(meters) + " m"
-                            : String.format(Locale.US, "%.1f km", meters / 1000));
-                    row.addProperty("meters", meters);
+                    double meters = TpsRoutes.meters(lat, lon, tps.get("lat").getAsDouble(), tps.get("lon").getAsDouble());
+                    row.addProperty("jarak_m", String.valueOf(Math.round(meters)));
+                    row.addProperty("jarak", String.format(Locale.US, "%.2f km", meters / 1000));
                     rows.add(row);
                 }
                 Collections.sort(rows, new Comparator<JsonObject>() {
                     @Override
                     public int compare(JsonObject a, JsonObject b) {
-                        return Double.compare(a.get("meters").getAsDouble(), b.get("meters").getAsDouble());
+                        return Long.compare(a.get("jarak_m").getAsLong(), b.get("jarak_m").getAsLong());
                     }
                 });
-                for (JsonObject row : rows) row.remove("meters");
                 return server.page(rows, request.intParam("offset"));
             }
         });
@@ -307,14 +304,5 @@ class PemiluRoutes {
 
     private static String percent(int part, int whole) {
         return String.format(Locale.US, "%.1f%%", whole == 0 ? 0f : part * 100f / whole);
-    }
-
-    /** Great-circle distance in meters. */
-    private static double distance(double lat1, double lon1, double lat2, double lon2) {
-        double dLat = Math.toRadians(lat2 - lat1);
-        double dLon = Math.toRadians(lon2 - lon1);
-        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
-                * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
-        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 }

@@ -7,9 +7,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
+import android.graphics.Point;
 import android.support.v7.widget.AppCompatSpinner;
 import android.support.v7.widget.RecyclerView;
-import android.graphics.Point;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,9 +25,9 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 
 import org.junit.Before;
+import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.junit.Test;
 
 import java.util.concurrent.Callable;
 
@@ -38,8 +38,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The pemilu jobs from sign-in: the officer's TPS near the device, editing one, and entering the
- * votes of a TPS.
+ * The pemilu jobs from sign-in: the officer's TPS near the device, editing one, entering the votes
+ * of a TPS and seeing them in the results list and on the results map.
  */
 public class PemiluTest extends PortalTest {
 
@@ -47,11 +47,22 @@ public class PemiluTest extends PortalTest {
     @Before
     public void placeDevice() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        placeDevice(-7.7702, 113.2195);
+    }
+
+    private void placeDevice(double lat, double lon) {
         Location here = new Location(LocationManager.NETWORK_PROVIDER);
-        here.setLatitude(-7.7702);
-        here.setLongitude(113.2195);
+        here.setLatitude(lat);
+        here.setLongitude(lon);
         LocationManager manager = (LocationManager) context().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
+    }
+
+    /** Taps the photo and hands in what the camera took. */
+    private void takePhoto(ActivityDetailPerhitunganSuara detail) {
+        click(detail, R.id.iv_foto);
+        Intent photo = new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
+        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivity(), Activity.RESULT_OK, photo);
     }
 
     private MainActivity signInThroughLogin() throws Exception {
@@ -114,11 +125,50 @@ public class PemiluTest extends PortalTest {
         settle();
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("TPS 03", text(list.getChildAt(0), R.id.tv_name));
-        assertEquals("0 m", text(list.getChildAt(0), R.id.tv_distance));
+        assertEquals("0", text(list.getChildAt(0), R.id.tv_distance));
         assertEquals("TPS 02", text(list.getChildAt(1), R.id.tv_name));
-        assertEquals("1.9 km", text(list.getChildAt(1), R.id.tv_distance));
+        assertEquals("1873", text(list.getChildAt(1), R.id.tv_distance));
         assertEquals("TPS 01", text(list.getChildAt(2), R.id.tv_name));
         assertEquals("Kec. Mayangan, Kel. Mangunharjo", text(list.getChildAt(2), R.id.tv_address));
+    }
+
+    /** Opens Lokasi TPS from the home menu and the TPS of the given row. */
+    private ActivityDetailPetugasTps openTps(MainActivity main, int row) throws Exception {
+        ActivityLokasiPetugasTps lokasi = openMenu(main, "Lokasi TPS", ActivityLokasiPetugasTps.class);
+        RecyclerView list = (RecyclerView) lokasi.findViewById(R.id.recyclerview);
+        waitForRows(list, 3);
+        list.getChildAt(row).findViewById(R.id.cd_detail).performClick();
+        return next(lokasi, ActivityDetailPetugasTps.class);
+    }
+
+    @Test
+    public void editedPersonInChargeIsShownOnReopening() throws Exception {
+        MainActivity main = signInThroughLogin();
+        ActivityDetailPetugasTps detail = openTps(main, 0);
+        assertEquals("Agus Salim", text(detail.getWindow().getDecorView(), R.id.tv_name_officer));
+        click(detail, R.id.tv_edit);
+        final ActivityEditPetugasTps edit = next(detail, ActivityEditPetugasTps.class);
+        settle();
+        ((EditText) edit.findViewById(R.id.et_editpetugas_penanggungjawab)).setText("Wahyu Nugroho");
+        ((TextView) edit.findViewById(R.id.et_editpetugas_kecamatan)).setText("Lumajang");
+        click(edit, R.id.btn_editpetugas_submit);
+        waitForToast("Pilih kecamatan dari daftar");
+
+        ((TextView) edit.findViewById(R.id.et_editpetugas_kecamatan)).setText("kanigaran");
+        placeDevice(-7.7705, 113.2199);
+        click(edit, R.id.et_editpetugas_latlon);
+        click(edit, R.id.btn_editpetugas_submit);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return edit.isFinishing();
+            }
+        });
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("Data TPS berhasil diubah"));
+
+        detail = openTps(main, 0);
+        assertEquals("Wahyu Nugroho", text(detail.getWindow().getDecorView(), R.id.tv_name_officer));
+        assertEquals("-7.7705, 113.2199", text(detail.getWindow().getDecorView(), R.id.tv_koordinat));
     }
 
     /** Opens the results of the first election from the home menu; its list, laid out. */
@@ -184,9 +234,7 @@ public class PemiluTest extends PortalTest {
 
         click(detail, R.id.btn_submit);
         waitForToast("Ambil foto formulir C1");
-        Intent photo = new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
-        click(detail, R.id.iv_foto);
-        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivity(), Activity.RESULT_OK, photo);
+        takePhoto(detail);
         click(detail, R.id.btn_submit);
         waitForToast("Hasil perhitungan suara terkirim");
         assertNotNull(portal.file("app.example/file/pemilu/c1_101.jpg"));
@@ -228,9 +276,7 @@ public class PemiluTest extends PortalTest {
         list.getChildAt(3).findViewById(R.id.cd_detail).performClick(); // TPS 01 Kademangan, Sari's
         ActivityDetailPerhitunganSuara detail = next((Activity) list.getContext(), ActivityDetailPerhitunganSuara.class);
         waitForRows((RecyclerView) detail.findViewById(R.id.recyclerview), 4);
-        click(detail, R.id.iv_foto);
-        Intent photo = new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
-        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivity(), Activity.RESULT_OK, photo);
+        takePhoto(detail);
         click(detail, R.id.btn_submit);
         waitForToast("Anda bukan petugas TPS ini");
         assertEquals(0, portal.find("suara_tps", "id", "104").getAsJsonArray("suara").size());
