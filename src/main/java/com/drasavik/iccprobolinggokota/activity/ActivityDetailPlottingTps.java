@@ -145,9 +145,7 @@ public class ActivityDetailPlottingTps extends AppCompatActivity {
 
     /** The vote counting screen, where this TPS's tally is entered per pemilu. */
     void onPerhitunganSuara() {
-        Intent intent = new Intent();
-        intent.setClassName(mContext, "com.drasavik.iccprobolinggokota.activity.ActivityPerhitunganSuara");
-        startActivity(intent);
+        startActivity(new Intent(mContext, ActivityPerhitunganSuara.class));
         overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
     }
 }
