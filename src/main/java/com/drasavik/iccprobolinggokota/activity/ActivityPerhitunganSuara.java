@@ -118,6 +118,7 @@ public class ActivityPerhitunganSuara extends AppCompatActivity implements Pagin
                     // selection while the request runs.
                     rowListItem.clear();
                     rcAdapter.notifyDataSetChanged();
+                    offset = 1;
                     getListSuara(SharedPreferences.getToken(mContext),
                             selectedPemilu.getId()+"", 1);
                     getListPeserta(SharedPreferences.getToken(mContext), selectedPemilu.getId()+"");
@@ -150,6 +151,7 @@ public class ActivityPerhitunganSuara extends AppCompatActivity implements Pagin
                 // prompt it stops the spinner and asks the user to choose.
                 if(spnr_gubernur.getSelectedItemPosition() != 0) {
                     swipeRefreshLayout.setRefreshing(true);
+                    offset = 1;
                     getListSuara(SharedPreferences.getToken(mContext), selectedPemilu.getId()+"", 1);
                 }else {
                     swipeRefreshLayout.setRefreshing(false);

@@ -85,7 +85,7 @@ public class PerhitunganSuaraDetailAdapter extends RecyclerView.Adapter<Perhitun
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
 
-                String charString = charSequence.toString();
+                String charString = charSequence.toString().toLowerCase();
 
                 if (charString.isEmpty()) {
 
@@ -96,8 +96,7 @@ public class PerhitunganSuaraDetailAdapter extends RecyclerView.Adapter<Perhitun
 
                     for (DetailSuara androidVersion : mArrayList) {
 
-                        // The query is not lowercased, so only a query already in lowercase can
-                        // match.
+                        // Case is ignored on both sides.
                         if (androidVersion.getPersentase().toLowerCase().contains(charString) || androidVersion.getPeserta().toLowerCase().contains(charString)) {
 
                             filteredList.add(androidVersion);

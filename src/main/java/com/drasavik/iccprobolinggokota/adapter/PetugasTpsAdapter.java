@@ -113,7 +113,7 @@ public class PetugasTpsAdapter extends RecyclerView.Adapter<PetugasTpsAdapter.Vi
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
 
-                String charString = charSequence.toString();
+                String charString = charSequence.toString().toLowerCase();
 
                 // An empty query restores the full list.
                 if (charString.isEmpty()) {
@@ -125,8 +125,7 @@ public class PetugasTpsAdapter extends RecyclerView.Adapter<PetugasTpsAdapter.Vi
 
                     for (Tps androidVersion : mArrayList) {
 
-                        // Matches on Tps name or address. The query is compared as typed, so it
-                        // must be lowercase to match.
+                        // Matches on Tps name or address, ignoring case.
                         if (androidVersion.getTps().toLowerCase().contains(charString) || androidVersion.getAlamat().toLowerCase().contains(charString)) {
 
                             filteredList.add(androidVersion);

@@ -9,10 +9,14 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v7.widget.AppCompatSpinner;
 import android.support.v7.widget.RecyclerView;
+import android.widget.AdapterView;
 
 import com.drasavik.iccprobolinggokota.R;
+import com.drasavik.iccprobolinggokota.adapter.PerhitunganSuaraDetailAdapter;
+import com.drasavik.iccprobolinggokota.adapter.PetugasTpsAdapter;
 import com.drasavik.iccprobolinggokota.adapter.PlottingTpsAdapter;
 import com.drasavik.iccprobolinggokota.adapter.PosGaturAdapter;
+import com.drasavik.iccprobolinggokota.models.DetailSuara;
 import com.drasavik.iccprobolinggokota.models.PostGatur;
 import com.drasavik.iccprobolinggokota.models.Tps;
 import com.google.gson.Gson;
@@ -81,6 +85,45 @@ public class PlainSlipsTest extends ReportTest {
         assertEquals(Arrays.asList("TPS 02", "TPS 03"), Arrays.asList(text(row(rows, 0), R.id.tv_name), text(row(rows, 1), R.id.tv_name)));
     }
 
+    /** A person's choice: the spinner moves and its listener hears of it once. */
+    private void choose(AppCompatSpinner spinner, int position) throws Exception {
+        AdapterView.OnItemSelectedListener listener = spinner.getOnItemSelectedListener();
+        spinner.setOnItemSelectedListener(null);
+        spinner.setSelection(position);
+        settle();
+        spinner.setOnItemSelectedListener(listener);
+        listener.onItemSelected(spinner, null, position, position);
+    }
+
+    @Test
+    public void voteResultsPageFromTheStartAfterAnotherPemiluOrARefresh() throws Exception {
+        signIn(NRP);
+        for (int i = 0; i < 15; i++) {
+            JsonObject sheet = new JsonObject();
+            sheet.addProperty("id", 300 + i);
+            sheet.addProperty("id_pemilu", 2);
+            sheet.addProperty("id_tps", 1 + i % 5);
+            sheet.addProperty("created_at", "");
+            sheet.add("suara", new com.google.gson.JsonArray());
+            portal.table("suara_tps").add(sheet);
+        }
+        ActivityPerhitunganSuara screen = launch(ActivityPerhitunganSuara.class, new Intent());
+        settle();
+        AppCompatSpinner pemilu = (AppCompatSpinner) screen.findViewById(R.id.spnr_gubernur);
+        choose(pemilu, 1);
+        list(screen, R.id.recyclerview, 5);
+        // the governor election: twenty sheets, two pages
+        choose(pemilu, 2);
+        list(screen, R.id.recyclerview, 10);
+        screen.onLoadMore();
+        list(screen, R.id.recyclerview, 20);
+
+        pullToRefresh(screen, R.id.swipeRefreshLayout);
+        settle();
+        screen.onLoadMore();
+        list(screen, R.id.recyclerview, 20);
+    }
+
     @Test
     public void filtersIgnoreTheCaseOfTheQuery() {
         Gson gson = new Gson();
@@ -95,5 +138,17 @@ public class PlainSlipsTest extends ReportTest {
         gatur.getFilter().filter("Pos Alun");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, gatur.getItemCount());
+
+        ArrayList<Tps> own = new ArrayList<>(Arrays.asList(gson.fromJson("{\"tps\":\"TPS 01\",\"alamat\":\"Jl. Suroyo\"}", Tps.class)));
+        PetugasTpsAdapter petugas = new PetugasTpsAdapter(context(), own);
+        petugas.getFilter().filter("Suroyo");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, petugas.getItemCount());
+
+        ArrayList<DetailSuara> votes = new ArrayList<>(Arrays.asList(gson.fromJson("{\"peserta\":\"Ahmad Fauzi - Rina Marlina\",\"persentase\":\"50%\"}", DetailSuara.class)));
+        PerhitunganSuaraDetailAdapter detail = new PerhitunganSuaraDetailAdapter(org.robolectric.Robolectric.setupActivity(Activity.class), votes);
+        detail.getFilter().filter("Ahmad");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, detail.getItemCount());
     }
 }
