@@ -11,6 +11,7 @@ class PortalRoutes {
         HomeRoutes.register(server);
         ScheduleRoutes.register(server);
         PatrolPostRoutes.register(server);
+        PatrolRoutes.register(server);
         PerformanceRoutes.register(server);
         TpsRoutes.register(server);
     }

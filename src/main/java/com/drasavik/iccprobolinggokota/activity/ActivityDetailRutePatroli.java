@@ -89,6 +89,6 @@ public class ActivityDetailRutePatroli extends AppCompatActivity {
 
     @OnClick(R.id.btn_checkin)
     public void onCheckin() {
-        // Opens the patrol barcode check-in (ActivityCheckinBarcode) once that screen is built.
+        Helper.gotoActivity(this, new android.content.Intent(this, ActivityCheckinBarcode.class), Helper.Transition.FADE);
     }
 }

@@ -15,6 +15,7 @@ import com.drasavik.iccprobolinggokota.activity.ActivityReportInformation;
 import com.drasavik.iccprobolinggokota.activity.ActivityReportLaka;
 import com.drasavik.iccprobolinggokota.activity.ActivityReportSambang;
 import com.drasavik.iccprobolinggokota.activity.ActivitySchedule;
+import com.drasavik.iccprobolinggokota.activity.ActivityCheckinBarcode;
 import com.drasavik.iccprobolinggokota.activity.ActivityCheckinPosgatur;
 import com.drasavik.iccprobolinggokota.activity.ActivityRutePatroli;
 import com.drasavik.iccprobolinggokota.activity.ActivityLokasiPlottingPam;
@@ -99,6 +100,7 @@ public class MainmenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             case "Laporan Sambang": return ActivityReportSambang.class;
             case "Problem Solving": return ActivityProblemSolving.class;
             case "Jadwal Kegiatan": return ActivitySchedule.class;
+            case "Patroli Barcode": return ActivityCheckinBarcode.class;
             case "Rute Patroli": return ActivityRutePatroli.class;
             case "Checkin Pos Gatur": return ActivityCheckinPosgatur.class;
             case "Performance": return ActivityPerformanceAnggota.class;

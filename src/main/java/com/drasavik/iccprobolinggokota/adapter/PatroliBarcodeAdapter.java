@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.balysv.materialripple.MaterialRippleLayout;
 import com.drasavik.iccprobolinggokota.R;
+import com.drasavik.iccprobolinggokota.activity.ActivityDetailBarcode;
 import com.drasavik.iccprobolinggokota.activity.ActivityListCommentBarcode;
 import com.drasavik.iccprobolinggokota.models.PatroliBarcode;
 import com.squareup.picasso.Callback;
@@ -83,7 +84,10 @@ public class PatroliBarcodeAdapter extends RecyclerView.Adapter<PatroliBarcodeAd
             viewHolder.mr_detail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-
+                    Intent intent = new Intent(mContext, ActivityDetailBarcode.class);
+                    intent.putExtra("Id", mFilteredList.get(position).getId());
+                    mContext.startActivity(intent);
+                    ((AppCompatActivity) mContext).overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
                 }
             });
 

@@ -48,14 +48,36 @@ public abstract class ReportTest extends PortalTest {
     /** Signs in, puts the device at a known place, and opens the menu row with this title. */
     protected <T extends Activity> T openFromMenu(final String title, Class<T> form) throws Exception {
         signIn(NRP);
+        deviceHere();
+        return openMenu(launch(MainActivity.class, new Intent()), title, form);
+    }
+
+    /** The same, signing in on the login screen with the officer's NRP and password. */
+    protected <T extends Activity> T openFromLogin(final String title, Class<T> form) throws Exception {
+        deviceHere();
+        final ActivityLogin login = launch(ActivityLogin.class, new Intent());
+        type(login, R.id.et_login_username, NRP);
+        type(login, R.id.et_login_password, PASSWORD);
+        click(login, R.id.btn_login_login);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return login.isFinishing();
+            }
+        });
+        return openMenu(next(login, MainActivity.class), title, form);
+    }
+
+    private void deviceHere() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Location here = new Location(LocationManager.NETWORK_PROVIDER);
         here.setLatitude(-7.7543);
         here.setLongitude(113.2159);
         shadowOf((LocationManager) context().getSystemService(Context.LOCATION_SERVICE))
                 .setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
+    }
 
-        MainActivity main = launch(MainActivity.class, new Intent());
+    private <T extends Activity> T openMenu(MainActivity main, String title, Class<T> form) throws Exception {
         RecyclerView menu = list(main, R.id.rv_menu, 1);
         for (int i = 0; i < menu.getAdapter().getItemCount(); i++) {
             View row = row(menu, i);
