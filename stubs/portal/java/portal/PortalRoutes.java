@@ -12,6 +12,7 @@ class PortalRoutes {
         ScheduleRoutes.register(server);
         PatrolPostRoutes.register(server);
         PemiluRoutes.register(server);
+        PatrolRoutes.register(server);
         PerformanceRoutes.register(server);
         TpsRoutes.register(server);
     }
