@@ -86,7 +86,8 @@ public class ActivityHistoryPatroli extends AppCompatActivity implements Paginat
             @Override
             public void onRefresh() {
                 // Requesting page 1 makes the response handler clear the list before adding rows,
-                // so a refresh replaces the rows.
+                // so a refresh replaces the rows. Paging starts again after it.
+                offset = 1;
                 getListHistoryPatroli(SharedPreferences.getToken(mContext), 1);
         }});
         // Shows the spinner for the first load. Both the success and failure callbacks turn it

@@ -112,7 +112,8 @@ public class ActivityListCommentBarcode extends AppCompatActivity implements Pag
                     // Bundle.getInt yields 0 when the "Id" key is absent.
                     IdLapinfo = mBundle.getInt("Id");
                     // A pull-to-refresh always asks for page 1, whose response clears the list
-                    // before adding.
+                    // before adding; paging starts again after it.
+                    offset = 1;
                     getListCommentBarcode(SharedPreferences.getToken(mContext), IdLapinfo,1);
                 }
             }
@@ -155,8 +156,6 @@ public class ActivityListCommentBarcode extends AppCompatActivity implements Pag
                 }
             }
         });
-
-        initData();
     }
 
 

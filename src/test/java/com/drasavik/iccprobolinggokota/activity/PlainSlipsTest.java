@@ -66,6 +66,46 @@ public class PlainSlipsTest extends ReportTest {
         assertRefreshRestartsPaging(ActivityHistoryLapinfo.class, 10, "Laporan 14");
     }
 
+    /** After page 1 (and a refresh when asked), a scroll must bring page 2: twenty rows and the loading row. */
+    private void assertSecondPageFollows(Activity screen, boolean refreshFirst) throws Exception {
+        list(screen, R.id.recyclerview, 10);
+        settle();
+        if (refreshFirst) {
+            pullToRefresh(screen, R.id.swipeRefreshLayout);
+            settle();
+        }
+        ((com.paginate.Paginate.Callbacks) screen).onLoadMore();
+        list(screen, R.id.recyclerview, 21);
+    }
+
+    @Test
+    public void patrolCommentsAndCheckInsPageThroughEveryPage() throws Exception {
+        signIn(NRP);
+        for (int i = 0; i < 25; i++) {
+            JsonObject comment = new JsonObject();
+            comment.addProperty("kind", "laporan_patroli");
+            comment.addProperty("report", 5000);
+            comment.addProperty("nama", "Budi Santoso");
+            comment.addProperty("komentar", "Komentar " + i);
+            comment.addProperty("created_at", "2026-12-01 08:00:00");
+            portal.table("report_comments").add(comment);
+
+            JsonObject visit = new JsonObject();
+            visit.addProperty("id", portal.nextId());
+            visit.addProperty("nrp", NRP);
+            visit.addProperty("checkin_at", System.currentTimeMillis());
+            visit.addProperty("alamat", "Jl. Suroyo No. " + i);
+            visit.addProperty("durasi", "10 menit");
+            portal.table("laporan_patroli").add(visit);
+        }
+        // the comment screen asked page 1 twice, so page 2 was never shown
+        ActivityListCommentBarcode comments = launch(ActivityListCommentBarcode.class, new Intent().putExtra("Id", 5000));
+        assertSecondPageFollows(comments, false);
+        assertSecondPageFollows(comments, true);
+
+        assertSecondPageFollows(launch(ActivityHistoryPatroli.class, new Intent()), true);
+    }
+
     @Test
     public void tpsListRefreshAsksTheChosenKecamatan() throws Exception {
         signIn(NRP);
