@@ -37,10 +37,6 @@ public class Berita {
         return judul;
     }
 
-    public void setJudul(String judul) {
-        this.judul = judul;
-    }
-
     public String getThumbnail() {
         return thumbnail;
     }

@@ -41,16 +41,8 @@ public class DetailSuara {
         return peserta;
     }
 
-    public void setPeserta(String peserta) {
-        this.peserta = peserta;
-    }
-
     public String getPersentase() {
         return persentase;
-    }
-
-    public void setPersentase(String persentase) {
-        this.persentase = persentase;
     }
 
 }

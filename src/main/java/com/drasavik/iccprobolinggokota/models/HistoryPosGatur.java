@@ -38,8 +38,4 @@ public class HistoryPosGatur {
         return durasi;
     }
 
-    public void setDurasi(String durasi) {
-        this.durasi = durasi;
-    }
-
 }

@@ -42,48 +42,24 @@ public class PatroliBarcode {
         return kategori;
     }
 
-    public void setKategori(String kategori) {
-        this.kategori = kategori;
-    }
-
     public String getTglMasuk() {
         return tglMasuk;
-    }
-
-    public void setTglMasuk(String tglMasuk) {
-        this.tglMasuk = tglMasuk;
     }
 
     public String getWaktuMasuk() {
         return waktuMasuk;
     }
 
-    public void setWaktuMasuk(String waktuMasuk) {
-        this.waktuMasuk = waktuMasuk;
-    }
-
     public int getComment() {
         return comment;
-    }
-
-    public void setComment(int comment) {
-        this.comment = comment;
     }
 
     public int getViewer() {
         return viewer;
     }
 
-    public void setViewer(int viewer) {
-        this.viewer = viewer;
-    }
-
     public String getFoto() {
         return foto;
-    }
-
-    public void setFoto(String foto) {
-        this.foto = foto;
     }
 
 }

@@ -27,8 +27,4 @@ public class Pemilu {
         return pemilu;
     }
 
-    public void setPemilu(String pemilu) {
-        this.pemilu = pemilu;
-    }
-
 }

@@ -19,16 +19,8 @@ public class PerformanceLakaLantas {
         return bulan;
     }
 
-    public void setBulan(String bulan) {
-        this.bulan = bulan;
-    }
-
     public Integer getJumlah() {
         return jumlah;
-    }
-
-    public void setJumlah(Integer jumlah) {
-        this.jumlah = jumlah;
     }
 
 }

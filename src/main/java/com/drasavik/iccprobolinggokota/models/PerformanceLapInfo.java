@@ -27,8 +27,4 @@ public class PerformanceLapInfo {
         return jumlah;
     }
 
-    public void setJumlah(Integer jumlah) {
-        this.jumlah = jumlah;
-    }
-
 }

@@ -19,16 +19,8 @@ public class PerformancePatroli {
         return tgl;
     }
 
-    public void setTgl(String tgl) {
-        this.tgl = tgl;
-    }
-
     public Integer getJumlah() {
         return jumlah;
-    }
-
-    public void setJumlah(Integer jumlah) {
-        this.jumlah = jumlah;
     }
 
 }

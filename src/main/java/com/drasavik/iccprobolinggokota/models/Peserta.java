@@ -27,8 +27,4 @@ public class Peserta {
         return peserta;
     }
 
-    public void setPeserta(String peserta) {
-        this.peserta = peserta;
-    }
-
 }

@@ -77,24 +77,12 @@ public class PostGatur {
         return pimpinan;
     }
 
-    public void setPimpinan(String pimpinan) {
-        this.pimpinan = pimpinan;
-    }
-
     public String getTlp() {
         return tlp;
     }
 
-    public void setTlp(String tlp) {
-        this.tlp = tlp;
-    }
-
     public String getJarakM() {
         return jarakM;
-    }
-
-    public void setJarakM(String jarakM) {
-        this.jarakM = jarakM;
     }
 
 }

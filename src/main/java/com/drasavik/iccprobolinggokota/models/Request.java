@@ -486,48 +486,24 @@ public class Request {
             return waktu;
         }
 
-        public void setWaktu(String waktu) {
-            this.waktu = waktu;
-        }
-
         public String getKegiatan() {
             return kegiatan;
-        }
-
-        public void setKegiatan(String kegiatan) {
-            this.kegiatan = kegiatan;
         }
 
         public String getLokasi() {
             return lokasi;
         }
 
-        public void setLokasi(String lokasi) {
-            this.lokasi = lokasi;
-        }
-
         public String getPeserta() {
             return peserta;
-        }
-
-        public void setPeserta(String peserta) {
-            this.peserta = peserta;
         }
 
         public String getNotes() {
             return notes;
         }
 
-        public void setNotes(String notes) {
-            this.notes = notes;
-        }
-
         public String getJenis() {
             return jenis;
-        }
-
-        public void setJenis(String jenis) {
-            this.jenis = jenis;
         }
 
     }

@@ -53,10 +53,6 @@ public class RutePatroli {
         return kategory;
     }
 
-    public void setKategory(String kategory) {
-        this.kategory = kategory;
-    }
-
     public String getAlamat() {
         return alamat;
     }
@@ -69,16 +65,8 @@ public class RutePatroli {
         return namaPenanggungjawab;
     }
 
-    public void setNamaPenanggungjawab(String namaPenanggungjawab) {
-        this.namaPenanggungjawab = namaPenanggungjawab;
-    }
-
     public String getTlpPenanggungjawab() {
         return tlpPenanggungjawab;
-    }
-
-    public void setTlpPenanggungjawab(String tlpPenanggungjawab) {
-        this.tlpPenanggungjawab = tlpPenanggungjawab;
     }
 
     public String getLat() {

@@ -42,16 +42,8 @@ public class SatuanWilayah {
         return jarak;
     }
 
-    public void setJarak(String jarak) {
-        this.jarak = jarak;
-    }
-
     public String getPimpinan() {
         return pimpinan;
-    }
-
-    public void setPimpinan(String pimpinan) {
-        this.pimpinan = pimpinan;
     }
 
     public String getAlamat() {
@@ -64,10 +56,6 @@ public class SatuanWilayah {
 
     public String getTlp() {
         return tlp;
-    }
-
-    public void setTlp(String tlp) {
-        this.tlp = tlp;
     }
 
     public String getLat() {

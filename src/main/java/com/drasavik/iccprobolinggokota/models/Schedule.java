@@ -33,24 +33,12 @@ public class Schedule {
         return jenis;
     }
 
-    public void setJenis(String jenis) {
-        this.jenis = jenis;
-    }
-
     public String getWaktu() {
         return waktu;
     }
 
-    public void setWaktu(String waktu) {
-        this.waktu = waktu;
-    }
-
     public String getKegiatan() {
         return kegiatan;
-    }
-
-    public void setKegiatan(String kegiatan) {
-        this.kegiatan = kegiatan;
     }
 
 }

@@ -45,10 +45,6 @@ public class Suara {
         return tps;
     }
 
-    public void setTps(String tps) {
-        this.tps = tps;
-    }
-
     public String getAlamat() {
         return alamat;
     }
@@ -69,10 +65,6 @@ public class Suara {
         return kelurahan;
     }
 
-    public void setKelurahan(String kelurahan) {
-        this.kelurahan = kelurahan;
-    }
-
     public String getCreatedAt() {
         return createdAt;
     }
@@ -91,10 +83,6 @@ public class Suara {
 
     public String getMenang() {
         return menang;
-    }
-
-    public void setMenang(String menang) {
-        this.menang = menang;
     }
 
 }

@@ -45,10 +45,6 @@ public class SuaraKapolsek {
         return tps;
     }
 
-    public void setTps(String tps) {
-        this.tps = tps;
-    }
-
     public String getAlamat() {
         return alamat;
     }
@@ -67,10 +63,6 @@ public class SuaraKapolsek {
 
     public String getKelurahan() {
         return kelurahan;
-    }
-
-    public void setKelurahan(String kelurahan) {
-        this.kelurahan = kelurahan;
     }
 
     public String getLat() {

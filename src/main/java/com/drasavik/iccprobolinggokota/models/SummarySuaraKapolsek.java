@@ -36,32 +36,16 @@ public class SummarySuaraKapolsek {
         return peserta;
     }
 
-    public void setPeserta(String peserta) {
-        this.peserta = peserta;
-    }
-
     public String getPersentaseSuara() {
         return persentaseSuara;
-    }
-
-    public void setPersentaseSuara(String persentaseSuara) {
-        this.persentaseSuara = persentaseSuara;
     }
 
     public String getPersentaseTps() {
         return persentaseTps;
     }
 
-    public void setPersentaseTps(String persentaseTps) {
-        this.persentaseTps = persentaseTps;
-    }
-
     public int getTps() {
         return tps;
-    }
-
-    public void setTps(int tps) {
-        this.tps = tps;
     }
 
 }

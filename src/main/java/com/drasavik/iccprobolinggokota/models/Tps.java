@@ -78,10 +78,6 @@ public class Tps {
         return tps;
     }
 
-    public void setTps(String tps) {
-        this.tps = tps;
-    }
-
     public String getLat() {
         return lat;
     }
@@ -100,10 +96,6 @@ public class Tps {
 
     public String getHasil() {
         return hasil;
-    }
-
-    public void setHasil(String hasil) {
-        this.hasil = hasil;
     }
 
     public String getNama() {
@@ -126,16 +118,8 @@ public class Tps {
         return foto;
     }
 
-    public void setFoto(String foto) {
-        this.foto = foto;
-    }
-
     public String getPangkat() {
         return pangkat;
-    }
-
-    public void setPangkat(String pangkat) {
-        this.pangkat = pangkat;
     }
 
     public String getJabatan() {
@@ -150,16 +134,8 @@ public class Tps {
         return latAnggota;
     }
 
-    public void setLatAnggota(String latAnggota) {
-        this.latAnggota = latAnggota;
-    }
-
     public String getLonAnggota() {
         return lonAnggota;
-    }
-
-    public void setLonAnggota(String lonAnggota) {
-        this.lonAnggota = lonAnggota;
     }
 
     public String getAlamat() {
@@ -182,10 +158,6 @@ public class Tps {
         return kelurahan;
     }
 
-    public void setKelurahan(String kelurahan) {
-        this.kelurahan = kelurahan;
-    }
-
     public String getPenanggungJawab() {
         return penanggungJawab;
     }
@@ -206,16 +178,8 @@ public class Tps {
         return jarak;
     }
 
-    public void setJarak(String jarak) {
-        this.jarak = jarak;
-    }
-
     public String getJarakM() {
         return jarakM;
-    }
-
-    public void setJarakM(String jarakM) {
-        this.jarakM = jarakM;
     }
 
 }

@@ -71,8 +71,4 @@ public class Tugas {
         return menugasi;
     }
 
-    public void setMenugasi(String menugasi) {
-        this.menugasi = menugasi;
-    }
-
 }
