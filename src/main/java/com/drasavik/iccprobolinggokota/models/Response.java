@@ -229,9 +229,9 @@ public class Response {
     }
 
     /**
-     * Detail of a traffic-accident report.
+     * The shape every report detail answer shares; data is the report.
      */
-    public static class ResponseDetailLaka {
+    public static class ReportDetailAnswer<D> {
 
         @SerializedName("status")
         @Expose
@@ -241,7 +241,7 @@ public class Response {
         private String message;
         @SerializedName("data")
         @Expose
-        private Data data;
+        private D data;
 
         public String getStatus() {
             return status;
@@ -251,289 +251,145 @@ public class Response {
             return message;
         }
 
-        public Data getData() {
+        public D getData() {
             return data;
         }
+
+    }
+
+    /**
+     * The fields every report detail has; thumbnail lists its photos.
+     */
+    public static class ReportDetail<T> {
+
+        @SerializedName("thumbnail")
+        @Expose
+        private List<T> thumbnail;
+        @SerializedName("id")
+        @Expose
+        private int id;
+        @SerializedName("tgl_masuk")
+        @Expose
+        private String tglMasuk;
+        @SerializedName("waktu_masuk")
+        @Expose
+        private String waktuMasuk;
+        @SerializedName("lat")
+        @Expose
+        private String lat;
+        @SerializedName("lon")
+        @Expose
+        private String lon;
+        @SerializedName("kategori")
+        @Expose
+        private String kategori;
+        @SerializedName("uraian")
+        @Expose
+        private String uraian;
+        @SerializedName("comment")
+        @Expose
+        private int comment;
+        @SerializedName("viewer")
+        @Expose
+        private int viewer;
+
+        public List<T> getThumbnail() {
+            return thumbnail;
+        }
+
+        public int getId() {
+            return id;
+        }
+
+        public String getTglMasuk() {
+            return tglMasuk;
+        }
+
+        public String getWaktuMasuk() {
+            return waktuMasuk;
+        }
+
+        public String getLat() {
+            return lat;
+        }
+
+        public String getLon() {
+            return lon;
+        }
+
+        public String getKategori() {
+            return kategori;
+        }
+
+        public String getUraian() {
+            return uraian;
+        }
+
+        public int getComment() {
+            return comment;
+        }
+
+        public int getViewer() {
+            return viewer;
+        }
+
+    }
+
+    /**
+     * One photo of a report; nama is the file name.
+     */
+    public static class ReportPhoto {
+
+        @SerializedName("nama")
+        @Expose
+        private String nama;
+
+        public String getNama() {
+            return nama;
+        }
+
+    }
+
+    /**
+     * Detail of a traffic-accident report.
+     */
+    public static class ResponseDetailLaka extends ReportDetailAnswer<ResponseDetailLaka.Data> {
 
         /**
          * The report.
          */
-        public static class Data {
-
-            @SerializedName("thumbnail")
-            @Expose
-            private List<Thumbnail> thumbnail;
-            @SerializedName("id")
-            @Expose
-            private int id;
-            @SerializedName("tgl_masuk")
-            @Expose
-            private String tglMasuk;
-            @SerializedName("waktu_masuk")
-            @Expose
-            private String waktuMasuk;
-            @SerializedName("lat")
-            @Expose
-            private String lat;
-            @SerializedName("lon")
-            @Expose
-            private String lon;
-            @SerializedName("kategori")
-            @Expose
-            private String kategori;
-            @SerializedName("uraian")
-            @Expose
-            private String uraian;
-            @SerializedName("comment")
-            @Expose
-            private int comment;
-            @SerializedName("viewer")
-            @Expose
-            private int viewer;
-
-            public List<Thumbnail> getThumbnail() {
-                return thumbnail;
-            }
-
-            public int getId() {
-                return id;
-            }
-
-            public String getTglMasuk() {
-                return tglMasuk;
-            }
-
-            public String getWaktuMasuk() {
-                return waktuMasuk;
-            }
-
-            public String getLat() {
-                return lat;
-            }
-
-            public String getLon() {
-                return lon;
-            }
-
-            public String getKategori() {
-                return kategori;
-            }
-
-            public String getUraian() {
-                return uraian;
-            }
-
-            public int getComment() {
-                return comment;
-            }
-
-            public int getViewer() {
-                return viewer;
-            }
-
+        public static class Data extends ReportDetail<Thumbnail> {
         }
 
-        /**
-         * One photo of the report; nama is the file name.
-         */
-        public static class Thumbnail {
-
-            @SerializedName("nama")
-            @Expose
-            private String nama;
-
-            public String getNama() {
-                return nama;
-            }
-
+        public static class Thumbnail extends ReportPhoto {
         }
-
     }
 
     /**
      * Detail of an information report.
      */
-    public static class ResponseDetailLapinfo {
-
-        @SerializedName("status")
-        @Expose
-        private String status;
-        @SerializedName("message")
-        @Expose
-        private String message;
-        @SerializedName("data")
-        @Expose
-        private Data data;
-
-        public String getStatus() {
-            return status;
-        }
-
-        public String getMessage() {
-            return message;
-        }
-
-        public Data getData() {
-            return data;
-        }
+    public static class ResponseDetailLapinfo extends ReportDetailAnswer<ResponseDetailLapinfo.Data> {
 
         /**
          * The report.
          */
-        public static class Data {
-
-            @SerializedName("thumbnail")
-            @Expose
-            private List<Thumbnail> thumbnail;
-            @SerializedName("id")
-            @Expose
-            private int id;
-            @SerializedName("tgl_masuk")
-            @Expose
-            private String tglMasuk;
-            @SerializedName("waktu_masuk")
-            @Expose
-            private String waktuMasuk;
-            @SerializedName("lat")
-            @Expose
-            private String lat;
-            @SerializedName("lon")
-            @Expose
-            private String lon;
-            @SerializedName("kategori")
-            @Expose
-            private String kategori;
-            @SerializedName("uraian")
-            @Expose
-            private String uraian;
-            @SerializedName("comment")
-            @Expose
-            private int comment;
-            @SerializedName("viewer")
-            @Expose
-            private int viewer;
-
-            public List<Thumbnail> getThumbnail() {
-                return thumbnail;
-            }
-
-            public int getId() {
-                return id;
-            }
-
-            public String getTglMasuk() {
-                return tglMasuk;
-            }
-
-            public String getWaktuMasuk() {
-                return waktuMasuk;
-            }
-
-            public String getLat() {
-                return lat;
-            }
-
-            public String getLon() {
-                return lon;
-            }
-
-            public String getKategori() {
-                return kategori;
-            }
-
-            public String getUraian() {
-                return uraian;
-            }
-
-            public int getComment() {
-                return comment;
-            }
-
-            public int getViewer() {
-                return viewer;
-            }
-
+        public static class Data extends ReportDetail<Thumbnail> {
         }
 
-        /**
-         * One photo of the report; nama is the file name.
-         */
-        public static class Thumbnail {
-
-            @SerializedName("nama")
-            @Expose
-            private String nama;
-
-            public String getNama() {
-                return nama;
-            }
-
+        public static class Thumbnail extends ReportPhoto {
         }
-
     }
 
     /**
      * Detail of a problem-solving report.
      */
-    public static class ResponseDetailProblemSolve {
-
-        @SerializedName("status")
-        @Expose
-        private String status;
-        @SerializedName("message")
-        @Expose
-        private String message;
-        @SerializedName("data")
-        @Expose
-        private Data data;
-
-        public String getStatus() {
-            return status;
-        }
-
-        public String getMessage() {
-            return message;
-        }
-
-        public Data getData() {
-            return data;
-        }
+    public static class ResponseDetailProblemSolve extends ReportDetailAnswer<ResponseDetailProblemSolve.Data> {
 
         /**
          * The report.
          */
-        public static class Data {
+        public static class Data extends ReportDetail<Thumbnail> {
 
-            @SerializedName("thumbnail")
-            @Expose
-            private List<Thumbnail> thumbnail;
-            @SerializedName("id")
-            @Expose
-            private int id;
-            @SerializedName("tgl_masuk")
-            @Expose
-            private String tglMasuk;
-            @SerializedName("waktu_masuk")
-            @Expose
-            private String waktuMasuk;
-            @SerializedName("lat")
-            @Expose
-            private String lat;
-            @SerializedName("lon")
-            @Expose
-            private String lon;
-            @SerializedName("kategori")
-            @Expose
-            private String kategori;
-            @SerializedName("uraian")
-            @Expose
-            private String uraian;
-            @SerializedName("comment")
-            @Expose
-            private int comment;
-            @SerializedName("viewer")
-            @Expose
-            private int viewer;
             @SerializedName("pelapor")
             @Expose
             private String pelapor;
@@ -552,46 +408,6 @@ public class Response {
             @SerializedName("pekerjaan_terlapor")
             @Expose
             private String pekerjaanTerlapor;
-
-            public List<Thumbnail> getThumbnail() {
-                return thumbnail;
-            }
-
-            public int getId() {
-                return id;
-            }
-
-            public String getTglMasuk() {
-                return tglMasuk;
-            }
-
-            public String getWaktuMasuk() {
-                return waktuMasuk;
-            }
-
-            public String getLat() {
-                return lat;
-            }
-
-            public String getLon() {
-                return lon;
-            }
-
-            public String getKategori() {
-                return kategori;
-            }
-
-            public String getUraian() {
-                return uraian;
-            }
-
-            public int getComment() {
-                return comment;
-            }
-
-            public int getViewer() {
-                return viewer;
-            }
 
             public String getPelapor() {
                 return pelapor;
@@ -616,88 +432,22 @@ public class Response {
             public String getPekerjaanTerlapor() {
                 return pekerjaanTerlapor;
             }
-
         }
 
-        /**
-         * One photo of the report; nama is the file name.
-         */
-        public static class Thumbnail {
-
-            @SerializedName("nama")
-            @Expose
-            private String nama;
-
-            public String getNama() {
-                return nama;
-            }
-
+        public static class Thumbnail extends ReportPhoto {
         }
-
     }
 
     /**
      * Detail of a community-visit report.
      */
-    public static class ResponseDetailSambang {
-
-        @SerializedName("status")
-        @Expose
-        private String status;
-        @SerializedName("message")
-        @Expose
-        private String message;
-        @SerializedName("data")
-        @Expose
-        private Data data;
-
-        public String getStatus() {
-            return status;
-        }
-
-        public String getMessage() {
-            return message;
-        }
-
-        public Data getData() {
-            return data;
-        }
+    public static class ResponseDetailSambang extends ReportDetailAnswer<ResponseDetailSambang.Data> {
 
         /**
          * The report.
          */
-        public static class Data {
+        public static class Data extends ReportDetail<Thumbnail> {
 
-            @SerializedName("thumbnail")
-            @Expose
-            private List<Thumbnail> thumbnail;
-            @SerializedName("id")
-            @Expose
-            private int id;
-            @SerializedName("tgl_masuk")
-            @Expose
-            private String tglMasuk;
-            @SerializedName("waktu_masuk")
-            @Expose
-            private String waktuMasuk;
-            @SerializedName("lat")
-            @Expose
-            private String lat;
-            @SerializedName("lon")
-            @Expose
-            private String lon;
-            @SerializedName("kategori")
-            @Expose
-            private String kategori;
-            @SerializedName("uraian")
-            @Expose
-            private String uraian;
-            @SerializedName("comment")
-            @Expose
-            private int comment;
-            @SerializedName("viewer")
-            @Expose
-            private int viewer;
             @SerializedName("sasaran")
             @Expose
             private String sasaran;
@@ -707,46 +457,6 @@ public class Response {
             @SerializedName("keterangan")
             @Expose
             private String keterangan;
-
-            public List<Thumbnail> getThumbnail() {
-                return thumbnail;
-            }
-
-            public int getId() {
-                return id;
-            }
-
-            public String getTglMasuk() {
-                return tglMasuk;
-            }
-
-            public String getWaktuMasuk() {
-                return waktuMasuk;
-            }
-
-            public String getLat() {
-                return lat;
-            }
-
-            public String getLon() {
-                return lon;
-            }
-
-            public String getKategori() {
-                return kategori;
-            }
-
-            public String getUraian() {
-                return uraian;
-            }
-
-            public int getComment() {
-                return comment;
-            }
-
-            public int getViewer() {
-                return viewer;
-            }
 
             public String getSasaran() {
                 return sasaran;
@@ -759,146 +469,25 @@ public class Response {
             public String getKeterangan() {
                 return keterangan;
             }
-
         }
 
-        /**
-         * One photo of the report; nama is the file name.
-         */
-        public static class Thumbnail {
-
-            @SerializedName("nama")
-            @Expose
-            private String nama;
-
-            public String getNama() {
-                return nama;
-            }
-
+        public static class Thumbnail extends ReportPhoto {
         }
-
     }
 
     /**
      * Detail of a barcode patrol report.
      */
-    public static class ResponseDetailListBarcode {
-
-        @SerializedName("status")
-        @Expose
-        private String status;
-        @SerializedName("message")
-        @Expose
-        private String message;
-        @SerializedName("data")
-        @Expose
-        private Data data;
-
-        public String getStatus() {
-            return status;
-        }
-
-        public String getMessage() {
-            return message;
-        }
-
-        public Data getData() {
-            return data;
-        }
+    public static class ResponseDetailListBarcode extends ReportDetailAnswer<ResponseDetailListBarcode.Data> {
 
         /**
          * The report.
          */
-        public static class Data {
-
-            @SerializedName("thumbnail")
-            @Expose
-            private List<Thumbnail> thumbnail;
-            @SerializedName("id")
-            @Expose
-            private int id;
-            @SerializedName("tgl_masuk")
-            @Expose
-            private String tglMasuk;
-            @SerializedName("waktu_masuk")
-            @Expose
-            private String waktuMasuk;
-            @SerializedName("lat")
-            @Expose
-            private String lat;
-            @SerializedName("lon")
-            @Expose
-            private String lon;
-            @SerializedName("kategori")
-            @Expose
-            private String kategori;
-            @SerializedName("uraian")
-            @Expose
-            private String uraian;
-            @SerializedName("comment")
-            @Expose
-            private int comment;
-            @SerializedName("viewer")
-            @Expose
-            private int viewer;
-
-            public List<Thumbnail> getThumbnail() {
-                return thumbnail;
-            }
-
-            public int getId() {
-                return id;
-            }
-
-            public String getTglMasuk() {
-                return tglMasuk;
-            }
-
-            public String getWaktuMasuk() {
-                return waktuMasuk;
-            }
-
-            public String getLat() {
-                return lat;
-            }
-
-            public String getLon() {
-                return lon;
-            }
-
-            public String getKategori() {
-                return kategori;
-            }
-
-            public String getUraian() {
-                return uraian;
-            }
-
-            public int getComment() {
-                return comment;
-            }
-
-            public int getViewer() {
-                return viewer;
-            }
-
+        public static class Data extends ReportDetail<Thumbnail> {
         }
 
-        /**
-         * One photo of the report; nama is the file name.
-         */
-        public static class Thumbnail {
-
-            @SerializedName("nama")
-            @Expose
-            private String nama;
-
-            public String getNama() {
-                return nama;
-            }
-
+        public static class Thumbnail extends ReportPhoto {
         }
-
     }
 
     /**
