@@ -100,14 +100,8 @@ public class MainActivity extends AppCompatActivity {
 
         getListMenu(SharedPreferences.getToken(mContext), SharedPreferences.getFungsi(mContext));
 
-        // Latest reports strips
-        getHomeLapinfo(SharedPreferences.getToken(mContext));
-        getHomeLaka(SharedPreferences.getToken(mContext));
-        getHomeSambang(SharedPreferences.getToken(mContext));
-        getHomeProblemSolve(SharedPreferences.getToken(mContext));
         initBerita();
         initSatuanWilayah();
-        initPenugasan();
 
         // Shares the officer's position while signed in; logout stops it.
         startService(new Intent(mContext, TrackerService.class));
@@ -116,8 +110,14 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The profile may have changed while another screen was in front.
+        // The profile, the latest reports and the assignments may have changed while another
+        // screen was in front.
         initHeader();
+        getHomeLapinfo(SharedPreferences.getToken(mContext));
+        getHomeLaka(SharedPreferences.getToken(mContext));
+        getHomeSambang(SharedPreferences.getToken(mContext));
+        getHomeProblemSolve(SharedPreferences.getToken(mContext));
+        initPenugasan();
     }
 
     @Override

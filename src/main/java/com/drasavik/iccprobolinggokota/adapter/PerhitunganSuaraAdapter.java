@@ -65,16 +65,20 @@ public class PerhitunganSuaraAdapter extends RecyclerView.Adapter<PerhitunganSua
             holder.tv_tps.setText( mFilteredList.get(position).getTps());
 
             holder.tv_address.setText(mFilteredList.get(position).getKecamatan()+", "+mFilteredList.get(position).getKelurahan());
-            // The date is set only when non-empty. Otherwise the view's current text is left as it
-            // is.
+            // The date is shown only when non-empty; otherwise the row shows no date, so a recycled
+            // row never keeps the previous item's date.
             if (!Helper.isEmptyString(mFilteredList.get(position).getCreatedAt())) {
                 holder.tv_date.setText(""+mFilteredList.get(position).getCreatedAt());
+            } else {
+                holder.tv_date.setText("");
             }
             // getNomorUrut returns an object, so it is checked for null before the == 0 comparison
             // unboxes it. Null shows the vote icon with no tint and no result text. 0 tints the
             // circle with the problem-solving colour.
             if(mFilteredList.get(position).getNomorUrut()==null){
                 Picasso.with(mContext).load(R.drawable.ic_vote_pemilu).into(holder.image);
+                holder.tv_persentase.setText("");
+                holder.image.clearColorFilter();
             }else if(mFilteredList.get(position).getNomorUrut()==0){
                 Picasso.with(mContext).load(R.drawable.ic_circle_pemilu).into(holder.image);
                 holder.tv_persentase.setText(mFilteredList.get(position).getMenang());

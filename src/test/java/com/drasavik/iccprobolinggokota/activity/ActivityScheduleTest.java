@@ -15,6 +15,8 @@ import com.drasavik.iccprobolinggokota.utils.SharedPreferences;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -124,8 +126,12 @@ public class ActivityScheduleTest extends PortalTest {
     }
 
     @Test
-    public void assignmentCreatedAppearsOnHomeAndItsDetailShowsText() throws Exception {
-        MainActivity main = home(NRP, PASSWORD);
+    public void assignmentCreatedAppearsOnTheHomeItReturnsToAndItsDetailShowsText() throws Exception {
+        signIn(NRP);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = home.get();
+        settle();
+        assertEquals(0, ((RecyclerView) main.findViewById(R.id.rv_penugasan)).getAdapter().getItemCount());
         click(main, R.id.btn_penugasan_create);
         final ActivityPenugasanCreate create = next(main, ActivityPenugasanCreate.class);
         settle();
@@ -146,11 +152,13 @@ public class ActivityScheduleTest extends PortalTest {
         assertEquals("90010456", stored.get("nrp_personil").getAsString());
         assertEquals("Lantas", stored.get("kesatuan").getAsString());
 
-        MainActivity again = launch(MainActivity.class, new Intent());
-        View assignment = row(again, R.id.rv_penugasan, 0);
+        home.pause().stop().restart().start().resume();
+        settle();
+        View assignment = row(main, R.id.rv_penugasan, 0);
+        assertEquals(1, ((RecyclerView) main.findViewById(R.id.rv_penugasan)).getAdapter().getItemCount());
         assertEquals("Kanit Turjawali:", text(assignment, R.id.tv_personil));
         assignment.performClick();
-        ActivityDetailTugas detail = next(again, ActivityDetailTugas.class);
+        ActivityDetailTugas detail = next(main, ActivityDetailTugas.class);
         settle();
         assertEquals("Pengamanan car free day", text(detail.getWindow().getDecorView(), R.id.tv_uraian));
         assertEquals(stored.get("created_at").getAsString(), text(detail.getWindow().getDecorView(), R.id.tv_date));

@@ -10,10 +10,13 @@ import android.location.LocationManager;
 import android.graphics.Point;
 import android.support.v7.widget.AppCompatSpinner;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.drasavik.iccprobolinggokota.MainActivity;
@@ -242,6 +245,23 @@ public class PemiluTest extends PortalTest {
         list = openResults(main);
         assertEquals("Ahmad Fauzi - Rina Marlina 50.0%", text(list.getChildAt(0), R.id.tv_persentase));
         assertEquals("48.6% 2 TPS Ahmad Fauzi - Rina Marlina", summaryOfFirst(openMap(main)));
+    }
+
+    @Test
+    public void clearedSearchShowsNoTallyOnATpsWithout() throws Exception {
+        RecyclerView list = openResults(signInThroughLogin());
+        SearchView search = (SearchView) ((Toolbar) ((Activity) list.getContext()).findViewById(R.id.toolbar)).getMenu().findItem(R.id.search).getActionView();
+        search.setQuery("Ahmad", false);
+        settle();
+        assertEquals(1, list.getAdapter().getItemCount());
+        rows(list);
+        search.setQuery("", false);
+        settle();
+        View first = rows(list).getChildAt(0);
+        assertEquals("TPS 01", text(first, R.id.tv_tps));
+        assertEquals("", text(first, R.id.tv_persentase));
+        assertEquals("", text(first, R.id.tv_date));
+        assertNull(((ImageView) first.findViewById(R.id.image)).getColorFilter());
     }
 
     @Test
