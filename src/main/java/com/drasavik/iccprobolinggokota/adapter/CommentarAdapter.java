@@ -82,11 +82,12 @@ public class CommentarAdapter  extends RecyclerView.Adapter<CommentarAdapter.Vie
                 // Both the query and the fields are lower-cased, so matching ignores case. For
                 // example, "rapat" matches "Rapat Pagi".
                 String charString = charSequence.toString().toLowerCase();
+                List<Comment> filtered;
                 
                 // An empty query shows the full list again.
                 if (charString.isEmpty()) {
                     
-                    mFilteredList = mArrayList;
+                    filtered = mArrayList;
                 } else {
                 
                     ArrayList<Comment> filteredList = new ArrayList<>();
@@ -99,11 +100,11 @@ public class CommentarAdapter  extends RecyclerView.Adapter<CommentarAdapter.Vie
                         }
                     }
                     
-                    mFilteredList = filteredList;
+                    filtered = filteredList;
                 }
                 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = filtered;
                 return filterResults;
             }
             

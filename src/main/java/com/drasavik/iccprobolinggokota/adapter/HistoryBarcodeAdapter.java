@@ -70,11 +70,12 @@ public class HistoryBarcodeAdapter extends RecyclerView.Adapter<HistoryBarcodeAd
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // Lower-casing both sides makes the match ignore case.
                 String charString = charSequence.toString().toLowerCase();
+                ArrayList<Mainmenu> filtered;
                 
                 // An empty query restores the full list.
                 if (charString.isEmpty()) {
                     
-                    mFilteredList = mArrayList;
+                    filtered = mArrayList;
                 } else {
                 
                     ArrayList<Mainmenu> filteredList = new ArrayList<>();
@@ -87,11 +88,11 @@ public class HistoryBarcodeAdapter extends RecyclerView.Adapter<HistoryBarcodeAd
                         }
                     }
                     
-                    mFilteredList = filteredList;
+                    filtered = filteredList;
                 }
                 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = filtered;
                 return filterResults;
             }
             

@@ -57,11 +57,12 @@ public class HistoryPosGaturAdapter  extends RecyclerView.Adapter<HistoryPosGatu
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString().toLowerCase();
+                ArrayList<HistoryPosGatur> filtered;
 
                 // An empty query shows every entry again.
                 if (charString.isEmpty()) {
 
-                    mFilteredList = mArrayList;
+                    filtered = mArrayList;
                 } else {
 
                     ArrayList<HistoryPosGatur> filteredList = new ArrayList<>();
@@ -76,11 +77,11 @@ public class HistoryPosGaturAdapter  extends RecyclerView.Adapter<HistoryPosGatu
                         }
                     }
 
-                    mFilteredList = filteredList;
+                    filtered = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = filtered;
                 return filterResults;
             }
 

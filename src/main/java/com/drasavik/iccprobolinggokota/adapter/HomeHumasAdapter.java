@@ -44,8 +44,8 @@ public class HomeHumasAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (holder instanceof ItemHolder) {
             Berita item = itemList.get(position);
 
-            // Items flagged isMore get nothing bound, so a reused row keeps whatever it showed
-            // before.
+            // Items flagged isMore get no title or image, and a reused row is cleared of what it
+            // showed before.
             if (!item.isMore()) {
 
                 final ItemHolder viewHolder = (ItemHolder) holder;
@@ -66,6 +66,11 @@ public class HomeHumasAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                 });
 
+            } else {
+                ItemHolder viewHolder = (ItemHolder) holder;
+                Picasso.with(mContext).cancelRequest(viewHolder.iv_image);
+                viewHolder.tv_title.setText("");
+                viewHolder.iv_image.setImageDrawable(null);
             }
         }
     }

@@ -45,8 +45,8 @@ public class HomeLapinfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (holder instanceof ItemHolder) {
             Lapinfo row = itemList.get(position);
 
-            // Only rows whose isMore() is false get a title and an image here. Other rows are left
-            // as they are.
+            // Only rows whose isMore() is false get a title and an image here. Other rows are
+            // cleared, so a reused row never shows the previous item.
             if (row.isMore() == false) {
 
                 ItemHolder baseViewHolder = (ItemHolder) holder;
@@ -71,6 +71,11 @@ public class HomeLapinfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             }
                         });
 
+            } else {
+                ItemHolder baseViewHolder = (ItemHolder) holder;
+                Picasso.with(mContext).cancelRequest(baseViewHolder.iv_image);
+                baseViewHolder.tv_title.setText("");
+                baseViewHolder.iv_image.setImageDrawable(null);
             }
         }
     }

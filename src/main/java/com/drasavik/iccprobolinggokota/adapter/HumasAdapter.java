@@ -106,9 +106,10 @@ public class HumasAdapter extends RecyclerView.Adapter<HumasAdapter.ViewHolder> 
                 // Query and fields are both lowercased, so matching ignores case: "ABC" finds a
                 // title containing "abc".
                 String charString = charSequence.toString().toLowerCase();
+                ArrayList<Berita> filtered;
                 // An empty query brings back the full list as the same instance, not a copy.
                 if (charString.isEmpty()) {
-                    mFilteredList = mArrayList;
+                    filtered = mArrayList;
                 } else {
                     ArrayList<Berita> filteredList = new ArrayList<>();
                     for (Berita berita : mArrayList) {
@@ -118,20 +119,20 @@ public class HumasAdapter extends RecyclerView.Adapter<HumasAdapter.ViewHolder> 
                                 berita.getCreatedAt().toLowerCase().contains(charString))
                             filteredList.add(berita);
                     }
-                    mFilteredList = filteredList;
+                    filtered = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
                 // Filter runs performFiltering on a worker thread. The result is handed to
                 // publishResults, which runs on the UI thread.
-                filterResults.values = mFilteredList;
+                filterResults.values = filtered;
                 return filterResults;
             }
 
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                // The list is set again on the UI thread before the refresh, so the rows read the
-                // final filtered list.
+                // The shown list changes only here, on the UI thread, before the refresh, so the
+                // rows read the final filtered list.
                 mFilteredList = (ArrayList<Berita>) filterResults.values;
                 notifyDataSetChanged();
             }

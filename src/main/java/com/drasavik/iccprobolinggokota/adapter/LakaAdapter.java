@@ -137,11 +137,12 @@ public class LakaAdapter extends RecyclerView.Adapter<LakaAdapter.ViewHolder> im
 
                 // fields are compared in lower case, so the query is lowered too
                 String charString = constraint.toString().toLowerCase();
+                ArrayList<Laka> filtered;
 
                 // An empty query restores the full list object itself, not a copy.
                 if (charString.isEmpty()) {
 
-                    mFilteredList = mArrayList;
+                    filtered = mArrayList;
                 } else {
 
                     ArrayList<Laka> filteredList = new ArrayList<>();
@@ -159,13 +160,13 @@ public class LakaAdapter extends RecyclerView.Adapter<LakaAdapter.ViewHolder> im
                         }
                     }
 
-                    mFilteredList = filteredList;
+                    filtered = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
                 // performFiltering runs on a worker thread. publishResults, on the UI thread,
-                // assigns the same list again and then notifies the view.
-                filterResults.values = mFilteredList;
+                // assigns the filtered list and then notifies the view.
+                filterResults.values = filtered;
                 return filterResults;
             }
 

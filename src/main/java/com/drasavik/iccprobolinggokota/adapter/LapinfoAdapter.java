@@ -143,11 +143,12 @@ public class LapinfoAdapter extends RecyclerView.Adapter<LapinfoAdapter.ViewHold
 
                 // fields are compared in lower case, so the query is lowered too
                 String charString = constraint.toString().toLowerCase();
+                ArrayList<Lapinfo> filtered;
 
                 // An empty query restores the full list object itself, not a copy.
                 if (charString.isEmpty()) {
 
-                    mFilteredList = mArrayList;
+                    filtered = mArrayList;
                 } else {
 
                     ArrayList<Lapinfo> filteredList = new ArrayList<>();
@@ -165,13 +166,13 @@ public class LapinfoAdapter extends RecyclerView.Adapter<LapinfoAdapter.ViewHold
                         }
                     }
 
-                    mFilteredList = filteredList;
+                    filtered = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
                 // performFiltering runs on a worker thread. publishResults, on the UI thread,
-                // assigns the list again and notifies the view.
-                filterResults.values = mFilteredList;
+                // assigns the filtered list and notifies the view.
+                filterResults.values = filtered;
                 return filterResults;
             }
 

@@ -130,8 +130,9 @@ public class PatroliBarcodeAdapter extends RecyclerView.Adapter<PatroliBarcodeAd
                 // row matches if its category, entry date or entry time contains the query. An
                 // empty query restores the full list.
                 String charString = charSequence.toString().toLowerCase();
+                ArrayList<PatroliBarcode> filtered;
                 if (charString.isEmpty()) {
-                    mFilteredList= mArrayList;
+                    filtered = mArrayList;
                 }else {
                     ArrayList<PatroliBarcode> filteredList = new ArrayList<>();
                     for (PatroliBarcode barcode: mArrayList) {
@@ -143,10 +144,10 @@ public class PatroliBarcodeAdapter extends RecyclerView.Adapter<PatroliBarcodeAd
                         }
                     }
 
-                    mFilteredList = filteredList;
+                    filtered = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = filtered;
                 return filterResults;
             }
             @Override

@@ -18,6 +18,8 @@ import com.drasavik.iccprobolinggokota.R;
 import com.drasavik.iccprobolinggokota.activity.ActivityDetailTugas;
 import com.drasavik.iccprobolinggokota.models.Tugas;
 import com.drasavik.iccprobolinggokota.utils.Helper;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 import com.victor.loading.rotate.RotateLoading;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -67,7 +69,18 @@ public class PenugasanAdapter extends RecyclerView.Adapter<PenugasanAdapter.View
            holder.tv_personil.setText(mFilteredList.get(position).getJabatan()+":");
            holder.tv_uraian.setText(mFilteredList.get(position).getUraian());
 
-            Helper.imgUrl(mFilteredList.get(position).getThumbnail(), "anggota/");
+            Picasso.with(mContext).load(Helper.imgUrl(mFilteredList.get(position).getThumbnail(), "anggota/"))
+                    .placeholder(R.drawable.no_image).resize(300, 300).centerCrop().into(holder.image, new Callback() {
+                @Override
+                public void onSuccess() {
+                    holder.progressbar.setVisibility(View.GONE);
+                }
+
+                @Override
+                public void onError() {
+
+                }
+            });
 
             // The card and the inner layout each open ActivityDetailTugas with the same four
             // extras: id, jabatan, waktu (the creation time) and uraian.
@@ -118,8 +131,9 @@ public class PenugasanAdapter extends RecyclerView.Adapter<PenugasanAdapter.View
                 // contains the query, even though the row shows jabatan. An empty query brings
                 // back the full list.
                 String charString = charSequence.toString().toLowerCase();
+                ArrayList<Tugas> filtered;
                 if (charString.isEmpty()) {
-                    mFilteredList= mArrayList;
+                    filtered = mArrayList;
                 }else {
                     ArrayList<Tugas> filteredList = new ArrayList<>();
                     for (Tugas tugas: mArrayList) {
@@ -130,10 +144,10 @@ public class PenugasanAdapter extends RecyclerView.Adapter<PenugasanAdapter.View
                         }
                     }
 
-                    mFilteredList = filteredList;
+                    filtered = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = filtered;
                 return filterResults;
             }
             @Override

@@ -149,8 +149,9 @@ public class PerhitunganSuaraAdapter extends RecyclerView.Adapter<PerhitunganSua
                 // The search ignores case. A row matches when its TPS, address or winner text
                 // contains the query. An empty query restores the full list.
                 String charString = charSequence.toString().toLowerCase();
+                ArrayList<Suara> filtered;
                 if (charString.isEmpty()) {
-                    mFilteredList = mArrayList;
+                    filtered = mArrayList;
                 } else {
                     ArrayList<Suara> filteredList = new ArrayList<>();
                     for (Suara suara : mArrayList) {
@@ -160,10 +161,10 @@ public class PerhitunganSuaraAdapter extends RecyclerView.Adapter<PerhitunganSua
                             filteredList.add(suara);
                         }
                     }
-                    mFilteredList = filteredList;
+                    filtered = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = filtered;
                 return filterResults;
             }
 

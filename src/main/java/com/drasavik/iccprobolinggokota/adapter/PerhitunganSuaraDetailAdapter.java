@@ -86,10 +86,11 @@ public class PerhitunganSuaraDetailAdapter extends RecyclerView.Adapter<Perhitun
             protected FilterResults performFiltering(CharSequence charSequence) {
 
                 String charString = charSequence.toString().toLowerCase();
+                ArrayList<DetailSuara> filtered;
 
                 if (charString.isEmpty()) {
 
-                    mFilteredList = mArrayList;
+                    filtered = mArrayList;
                 } else {
 
                     ArrayList<DetailSuara> filteredList = new ArrayList<>();
@@ -103,11 +104,11 @@ public class PerhitunganSuaraDetailAdapter extends RecyclerView.Adapter<Perhitun
                         }
                     }
 
-                    mFilteredList = filteredList;
+                    filtered = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = filtered;
                 return filterResults;
             }
 

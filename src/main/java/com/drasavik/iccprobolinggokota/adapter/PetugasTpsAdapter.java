@@ -114,11 +114,12 @@ public class PetugasTpsAdapter extends RecyclerView.Adapter<PetugasTpsAdapter.Vi
             protected FilterResults performFiltering(CharSequence charSequence) {
 
                 String charString = charSequence.toString().toLowerCase();
+                ArrayList<Tps> filtered;
 
                 // An empty query restores the full list.
                 if (charString.isEmpty()) {
 
-                    mFilteredList = mArrayList;
+                    filtered = mArrayList;
                 } else {
 
                     ArrayList<Tps> filteredList = new ArrayList<>();
@@ -132,11 +133,11 @@ public class PetugasTpsAdapter extends RecyclerView.Adapter<PetugasTpsAdapter.Vi
                         }
                     }
 
-                    mFilteredList = filteredList;
+                    filtered = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = filtered;
                 return filterResults;
             }
 

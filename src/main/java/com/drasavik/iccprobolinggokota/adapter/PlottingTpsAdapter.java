@@ -100,11 +100,12 @@ public class PlottingTpsAdapter extends RecyclerView.Adapter<PlottingTpsAdapter.
             protected FilterResults performFiltering(CharSequence charSequence) {
 
                 String charString = charSequence.toString().toLowerCase();
+                ArrayList<Tps> filtered;
 
                 // An empty query shows the full list again.
                 if (charString.isEmpty()) {
 
-                    mFilteredList = mArrayList;
+                    filtered = mArrayList;
                 } else {
 
                     ArrayList<Tps> filteredList = new ArrayList<>();
@@ -116,11 +117,11 @@ public class PlottingTpsAdapter extends RecyclerView.Adapter<PlottingTpsAdapter.
                             filteredList.add(androidVersion);
                     }
 
-                    mFilteredList = filteredList;
+                    filtered = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = filtered;
                 return filterResults;
             }
 

@@ -129,11 +129,12 @@ public class PosGaturAdapter extends RecyclerView.Adapter<PosGaturAdapter.ViewHo
             protected FilterResults performFiltering(CharSequence charSequence) {
 
                 String charString = charSequence.toString().toLowerCase();
+                ArrayList<PostGatur> filtered;
 
                 // An empty query restores the full list.
                 if (charString.isEmpty()) {
 
-                    mFilteredList = mArrayList;
+                    filtered = mArrayList;
                 } else {
 
                     ArrayList<PostGatur> filteredList = new ArrayList<>();
@@ -141,18 +142,19 @@ public class PosGaturAdapter extends RecyclerView.Adapter<PosGaturAdapter.ViewHo
                     for (PostGatur androidVersion : mArrayList) {
 
                         // Matches the distance text as well as name and address, so a number typed
-                        // in the query can hit the distance. Case is ignored.
-                        if (androidVersion.getJarakM().toLowerCase().contains(charString) || androidVersion.getNama().toLowerCase().contains(charString) || androidVersion.getAlamat().toLowerCase().contains(charString)) {
+                        // in the query can hit the distance. Case is ignored, and a missing address
+                        // matches nothing.
+                        if (androidVersion.getJarakM().toLowerCase().contains(charString) || androidVersion.getNama().toLowerCase().contains(charString) || (androidVersion.getAlamat() != null && androidVersion.getAlamat().toLowerCase().contains(charString))) {
 
                             filteredList.add(androidVersion);
                         }
                     }
 
-                    mFilteredList = filteredList;
+                    filtered = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = filtered;
                 return filterResults;
             }
 

@@ -148,11 +148,12 @@ public class ProblemSolveAdapter extends RecyclerView.Adapter<ProblemSolveAdapte
 
                 // fields are compared lowercased, so the query is too
                 String charString = charSequence.toString().toLowerCase();
+                ArrayList<ProblemSolve> filtered;
 
                 // An empty query restores the full list itself, not a copy.
                 if (charString.isEmpty()) {
 
-                    mFilteredList = mArrayList;
+                    filtered = mArrayList;
                 } else {
 
                     ArrayList<ProblemSolve> f = new ArrayList<>();
@@ -172,11 +173,11 @@ public class ProblemSolveAdapter extends RecyclerView.Adapter<ProblemSolveAdapte
 
                     }
 
-                    mFilteredList = f;
+                    filtered = f;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = filtered;
                 return filterResults;
             }
 

@@ -102,21 +102,22 @@ public class RutePatroliAdapter extends RecyclerView.Adapter<RutePatroliAdapter.
 
                 // fields are compared lowercased, so the query is too
                 String charString = charSequence.toString().toLowerCase();
+                ArrayList<RutePatroli> filtered;
 
                 // An empty query restores the full list instance itself.
                 if (charString.isEmpty()) {
 
-                    mFilteredList = mArrayList;
+                    filtered = mArrayList;
                 } else {
 
                     ArrayList<RutePatroli> f = new ArrayList<>();
 
                     for (RutePatroli model : mArrayList) {
-                        // Case-insensitive substring match on name, address and category. Each
-                        // field must be non-null, or toLowerCase throws. Example: "RT" becomes
-                        // "rt" and matches a name "Art".
+                        // Case-insensitive substring match on name, address and category. A
+                        // missing address matches nothing. Example: "RT" becomes "rt" and
+                        // matches a name "Art".
                         if(model.getNama().toLowerCase().contains(charString)||
-                                model.getAlamat().toLowerCase().contains(charString) ||
+                                (model.getAlamat() != null && model.getAlamat().toLowerCase().contains(charString)) ||
                                 model.getKategory().toLowerCase().contains(charString)){
 
                             // Source order is kept, and each entry is added at most once.
@@ -125,11 +126,11 @@ public class RutePatroliAdapter extends RecyclerView.Adapter<RutePatroliAdapter.
 
                     }
 
-                    mFilteredList = f;
+                    filtered = f;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = filtered;
                 return filterResults;
             }
 

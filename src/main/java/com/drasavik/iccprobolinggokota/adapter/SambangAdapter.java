@@ -145,11 +145,12 @@ public class SambangAdapter extends RecyclerView.Adapter<SambangAdapter.ViewHold
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // fields are compared lowercased, so the query is too
                 String charString = charSequence.toString().toLowerCase();
+                ArrayList<Sambang> filtered;
 
                 // An empty query puts the full list instance back, not a copy.
                 if (charString.isEmpty()) {
 
-                    mFilteredList = mArrayList;
+                    filtered = mArrayList;
                 } else {
 
                     ArrayList<Sambang> f = new ArrayList<>();
@@ -168,11 +169,11 @@ public class SambangAdapter extends RecyclerView.Adapter<SambangAdapter.ViewHold
 
                     }
 
-                    mFilteredList = f;
+                    filtered = f;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = filtered;
                 return filterResults;
             }
 

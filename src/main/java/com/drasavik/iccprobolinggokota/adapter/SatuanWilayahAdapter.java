@@ -134,28 +134,28 @@ public class SatuanWilayahAdapter extends RecyclerView.Adapter<SatuanWilayahAdap
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // Matching is a case-insensitive substring test.
                 String charString = charSequence.toString().toLowerCase();
+                ArrayList<SatuanWilayah> filtered;
 
                 // An empty query restores the full list as the same instance, not a copy.
                 if (charString.isEmpty()) {
-                    mFilteredList = mArrayList;
+                    filtered = mArrayList;
                 } else {
                     ArrayList<SatuanWilayah> filteredList = new ArrayList<>();
                     for (SatuanWilayah contact : mArrayList) {
-                        // A row matches on name, phone or pimpinan. The loop calls toLowerCase on
-                        // all three, so this path expects each of them to be non-null for every
-                        // item.
+                        // A row matches on name, phone or pimpinan. A missing phone or pimpinan
+                        // matches nothing, as the row shows neither.
                         if (contact.getNama().toLowerCase().contains(charString)
-                                || contact.getTlp().toLowerCase().contains(charString)
-                                || contact.getPimpinan().toLowerCase().contains(charString)) {
+                                || (contact.getTlp() != null && contact.getTlp().toLowerCase().contains(charString))
+                                || (contact.getPimpinan() != null && contact.getPimpinan().toLowerCase().contains(charString))) {
                             filteredList.add(contact);
                         }
                     }
 
-                    mFilteredList = filteredList;
+                    filtered = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = filtered;
                 return filterResults;
             }
 
