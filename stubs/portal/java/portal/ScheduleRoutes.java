@@ -89,7 +89,7 @@ class ScheduleRoutes {
                 JsonObject body = request.json();
                 JsonObject officer = server.find("officers", "nrp", request.nrp());
                 JsonObject personil = filled(body, "nrp_personil") ? server.find("personil", "nrp", body.get("nrp_personil").getAsString()) : null;
-                JsonObject kesatuan = filled(body, "satuan") ? server.find("kesatuan", "id", body.get("satuan").getAsString()) : null;
+                JsonObject kesatuan = filled(body, "satuan") ? server.find("kesatuan", "fungsi", body.get("satuan").getAsString()) : null;
                 if (personil == null) return server.error("Personil tidak ditemukan");
                 if (kesatuan == null) return server.error("Kesatuan tidak ditemukan");
                 if (!filled(body, "uraian") || !filled(body, "keterangan")) {

@@ -125,10 +125,12 @@ public class HomeScreenTest extends PortalTest {
     @Test
     public void logoutReturnsToLoginAndARelaunchStaysThere() throws Exception {
         signIn(NRP);
+        SharedPreferences.savePassword(context(), PASSWORD);
         MainActivity main = launch(MainActivity.class, new Intent());
         shadowOf(main).clickMenuItem(R.id.menu_logout);
         assertTrue(main.isFinishing());
         assertNull(SharedPreferences.getToken(context()));
+        assertNull(SharedPreferences.getPassword(context()));
         assertFalse(next(main, ActivityLogin.class).isFinishing());
 
         ActivityLogin relaunched = launch(ActivityLogin.class, new Intent());

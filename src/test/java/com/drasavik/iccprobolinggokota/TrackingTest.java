@@ -3,9 +3,11 @@ package com.drasavik.iccprobolinggokota;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Point;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.AppCompatSpinner;
@@ -42,12 +44,16 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -153,6 +159,45 @@ public class TrackingTest extends PortalTest {
     }
 
     @Test
+    public void trackerStoppedBeforeItsSignInAsksForNoLocation() throws Exception {
+        signIn(NRP);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = (LocationManager) context().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        // stopped while its sign-in is still on its way
+        TrackerService tracker = Robolectric.buildService(TrackerService.class).get();
+        tracker.onCreate();
+        tracker.onDestroy();
+        settle();
+        assertTrue(shadowOf(manager).getLocationUpdateListeners().isEmpty());
+    }
+
+    private static OfficerLocation officerAt(String name, double lat, double lon) {
+        OfficerLocation officer = new OfficerLocation();
+        officer.setName(name);
+        officer.setLatitude(lat);
+        officer.setLongitude(lon);
+        return officer;
+    }
+
+    @Test
+    public void policePositionsSkipARecordWithoutCoordinatesAndStopListeningOnceClosed() throws Exception {
+        signIn(NRP);
+        Map<String, Object> withoutPosition = new HashMap<>();
+        withoutPosition.put("name", "Tanpa Lokasi");
+        FirebaseDatabase.getInstance().getReference("fungsi/Sabhara/111").setValue(withoutPosition);
+        FirebaseDatabase.getInstance().getReference("fungsi/Sabhara/" + NRP).setValue(officerAt("Budi Santoso", LAT, LON));
+        ActivityController<ActivityPolicePosition> police = Robolectric.buildActivity(ActivityPolicePosition.class).setup();
+        GoogleMap map = mapOf(police.get());
+        waitUntil(() -> titles(map).equals(Arrays.asList(NRP + " null")));
+
+        police.pause().stop().destroy();
+        FirebaseDatabase.getInstance().getReference("fungsi/Sabhara/222").setValue(officerAt("Eko Prasetyo", -7.7600, 113.2000));
+        settle();
+        assertEquals(1, map.getMarkers().size());
+    }
+
+    @Test
     public void policePositionsShowTrackedOfficerAndOnlyTheChosenFungsi() throws Exception {
         MainActivity main = signInAndTrack(new ServiceController<?>[1]);
         // another officer's device shares its position in the Lantas branch
@@ -222,6 +267,28 @@ public class TrackingTest extends PortalTest {
         assertEquals(1f, patroli.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0);
     }
 
+    @Test
+    public void performanceClosedStopsCountingAndAnExpiredSessionOpensOneLogin() throws Exception {
+        signIn(NRP);
+        FirebaseDatabase.getInstance().getReference("fungsi/Sabhara/" + NRP).setValue(officerAt("Budi Santoso", LAT, LON));
+        ActivityController<ActivityPerformanceAnggota> performance = Robolectric.buildActivity(ActivityPerformanceAnggota.class).setup();
+        PieChart login = (PieChart) performance.get().findViewById(R.id.chartLogin);
+        waitUntil(() -> login.getData() != null && login.getData().getDataSet().getEntryCount() == 1);
+        performance.pause().stop().destroy();
+        FirebaseDatabase.getInstance().getReference("fungsi/Sabhara/222").setValue(officerAt("Eko Prasetyo", -7.7600, 113.2000));
+        settle();
+        assertEquals("Sabhara 1", slice(login.getData().getDataSet(), 0));
+
+        // all four requests are answered 401
+        SharedPreferences.saveToken(context(), "not-issued");
+        ActivityPerformanceAnggota expired = launch(ActivityPerformanceAnggota.class, new Intent());
+        waitUntil(expired::isFinishing);
+        settle();
+        int logins = 0;
+        while (shadowOf(expired).getNextStartedActivity() != null) logins++;
+        assertEquals(1, logins);
+    }
+
     private static String slice(PieDataSet set, int index) {
         return set.getEntryForIndex(index).getLabel() + " " + (int) set.getEntryForIndex(index).getValue();
     }
@@ -278,6 +345,27 @@ public class TrackingTest extends PortalTest {
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertTrue(opened.getDataString().endsWith("daddr=-7.7561,113.2102"));
         assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
+    @Test
+    public void tpsListUsesTheLocationGrantedAfterItOpens() throws Exception {
+        signIn(NRP);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(LAT);
+        fix.setLongitude(LON);
+        shadowOf((LocationManager) context().getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        ActivityPlottingTps list = launch(ActivityPlottingTps.class, new Intent());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        list.onRequestPermissionsResult(1, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        settle();
+        pullToRefresh(list, R.id.swipeRefreshLayout);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2600));
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.recyclerview);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 2);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 2000);
+        assertEquals("0.09 km", text(rows.findViewHolderForAdapterPosition(0).itemView, R.id.tv_distance));
     }
 
     @Test

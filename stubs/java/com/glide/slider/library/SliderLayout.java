@@ -119,6 +119,12 @@ public class SliderLayout extends FrameLayout {
         mViewPager.addOnPageChangeListener(listener);
     }
 
+    /** Starts the automatic cycle again at the set duration. */
+    public void startAutoCycle() {
+        removeCallbacks(mCycle);
+        postDelayed(mCycle, mDuration);
+    }
+
     public void stopAutoCycle() {
         removeCallbacks(mCycle);
     }

@@ -113,12 +113,11 @@ public class ActivityCheckoutBarcode extends AppCompatActivity implements ZXingS
         Toast.makeText(this, "Contents = " + result.getText().toLowerCase() +
                 ", Format = " + result.getBarcodeFormat().toString(), Toast.LENGTH_SHORT).show();
 
-        // After 2000 ms the preview resumes and the scanned text is sent, lowercased the same way
-        // as in the toast.
+        // After 2000 ms the scanned text is sent, lowercased the same way as in the toast. The
+        // preview resumes once the request has answered.
         android.os.Handler handler = new android.os.Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
-                mScannerView.resumeCameraPreview(ActivityCheckoutBarcode.this);
                 checkoutbarcode(result.getText().toLowerCase());
             }
         }, 2000);
@@ -144,6 +143,7 @@ public class ActivityCheckoutBarcode extends AppCompatActivity implements ZXingS
             @Override
             public void onResponse(Call<Response.ResponseCheckoutcode> call, retrofit2.Response<Response.ResponseCheckoutcode> response) {
                 loading.stop();
+                mScannerView.resumeCameraPreview(ActivityCheckoutBarcode.this);
                 if (response.isSuccessful()) {
                     // The status is compared case-insensitively. Any other status text is shown as
                     // a warning, and the user stays on the scanner.
@@ -170,8 +170,10 @@ public class ActivityCheckoutBarcode extends AppCompatActivity implements ZXingS
 
             @Override
             public void onFailure(Call<Response.ResponseCheckoutcode> call, Throwable t) {
-                // Network failures are only logged, and no message reaches the user.
+                // Network failures are only logged, and no message reaches the user; scanning
+                // resumes.
                 loading.stop();
+                mScannerView.resumeCameraPreview(ActivityCheckoutBarcode.this);
                 t.printStackTrace();
             }
         });

@@ -57,7 +57,7 @@ public class ActivityDetailBarcode extends AppCompatActivity implements Paginate
     private List<Comment> rowListItem = new ArrayList<>();
     private CommentarAdapter rcAdapter;
     private Paginate paginate;
-    private boolean loadingmore = false;
+    private boolean loadingmore = false, isLoadedAllItems = false;
     private int offset = 1;
     int IdBarcode = 0;
 
@@ -210,12 +210,14 @@ public class ActivityDetailBarcode extends AppCompatActivity implements Paginate
                         rowListItem.addAll(response.body().getData());
                         rcAdapter.notifyDataSetChanged();
                         paginate.setHasMoreDataToLoad(true);
+                        isLoadedAllItems = false;
                         offset++;
                     } else {
                         if (response.body().getMessage().equalsIgnoreCase("Token is Expired")) {
                             logout();
                         }
                         paginate.setHasMoreDataToLoad(false);
+                        isLoadedAllItems = true;
                     }
                 } else if (response.code() == 400 || response.code() == 401) {
                     paginate.setHasMoreDataToLoad(false);
@@ -286,6 +288,13 @@ public class ActivityDetailBarcode extends AppCompatActivity implements Paginate
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        // Starts the slide timer again that onStop stopped.
+        mDemoSlider.startAutoCycle();
+    }
+
+    @Override
     protected void onStop() {
         mDemoSlider.stopAutoCycle();
         super.onStop();
@@ -306,7 +315,7 @@ public class ActivityDetailBarcode extends AppCompatActivity implements Paginate
 
     @Override
     public boolean hasLoadedAllItems() {
-        return false;
+        return isLoadedAllItems;
     }
 
     private class CustomLoadingListItemCreator implements LoadingListItemCreator {

@@ -282,6 +282,7 @@ public class ActivityDetailLaka extends AppCompatActivity implements BaseSliderV
                         // A page with data enables further loads. Only null data, or a 400/401
                         // code, turns them off again.
                         paginate.setHasMoreDataToLoad(true);
+                        isLoadedAllItems = false;
                         offset++;
                     }else{
                         // The server can also report an expired token in the body, with null data.
@@ -292,6 +293,7 @@ public class ActivityDetailLaka extends AppCompatActivity implements BaseSliderV
                             Helper.gotoActivityWithFinish(ActivityDetailLaka.this, intent, Helper.Transition.FADE);
                         }
                         paginate.setHasMoreDataToLoad(false);
+                        isLoadedAllItems = true;
                     }
                 }else{
                     if(response.code() == 400 || response.code() == 401){
@@ -384,6 +386,13 @@ public class ActivityDetailLaka extends AppCompatActivity implements BaseSliderV
                 t.printStackTrace();
             }
         });
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // Starts the slide timer again that onStop stopped.
+        mDemoSlider.startAutoCycle();
     }
 
     @Override

@@ -293,6 +293,7 @@ public class ActivityDetailLapinfo extends AppCompatActivity implements BaseSlid
                         // Example: after page 1 arrives, offset becomes 2, which lets onLoadMore
                         // ask for page 2.
                         paginate.setHasMoreDataToLoad(true);
+                        isLoadedAllItems = false;
                         offset++;
                     }else{
                         if(response.body().getMessage().equalsIgnoreCase("Token is Expired")){
@@ -302,6 +303,7 @@ public class ActivityDetailLapinfo extends AppCompatActivity implements BaseSlid
                             Helper.gotoActivityWithFinish(ActivityDetailLapinfo.this, intent, Helper.Transition.FADE);
                         }
                         paginate.setHasMoreDataToLoad(false);
+                        isLoadedAllItems = true;
                     }
                 } else if (response.code() == 400 || response.code() == 401) {
                     paginate.setHasMoreDataToLoad(false);
@@ -402,6 +404,13 @@ public class ActivityDetailLapinfo extends AppCompatActivity implements BaseSlid
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        // Starts the slide timer again that onStop stopped.
+        mDemoSlider.startAutoCycle();
+    }
+
+    @Override
     protected void onStop() {
         // Auto-cycling is stopped before the activity stops so the slider does not keep advancing
         // in the background.
@@ -447,7 +456,7 @@ public class ActivityDetailLapinfo extends AppCompatActivity implements BaseSlid
     }
 
     /**
-     * End of data is signalled through setHasMoreDataToLoad(false). This flag is only ever false.
+     * True once a comment page comes back without data, so no further page is asked for.
      */
     @Override
     public boolean hasLoadedAllItems() {

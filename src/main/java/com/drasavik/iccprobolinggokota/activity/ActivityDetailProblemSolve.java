@@ -353,6 +353,7 @@ public class ActivityDetailProblemSolve extends AppCompatActivity implements Bas
                         // Any page that has data is taken to mean more may follow. Paging stops
                         // only when a page's data comes back null.
                         paginate.setHasMoreDataToLoad(true);
+                        isLoadedAllItems = false;
                         // The offset parameter shadows the field, so the field is named through
                         // the outer instance here.
                         ActivityDetailProblemSolve.this.offset++;
@@ -368,6 +369,7 @@ public class ActivityDetailProblemSolve extends AppCompatActivity implements Bas
                         // A null data page ends paging. If it carries the expired-token message,
                         // the user is also logged out first.
                         paginate.setHasMoreDataToLoad(false);
+                        isLoadedAllItems = true;
                     }
                 } else {
                     if (response.code() == 400 || response.code() == 401) {
@@ -525,6 +527,13 @@ public class ActivityDetailProblemSolve extends AppCompatActivity implements Bas
     @Override
     public void onPageScrollStateChanged(int state) {
 
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // Starts the slide timer again that onStop stopped.
+        mDemoSlider.startAutoCycle();
     }
 
     @Override

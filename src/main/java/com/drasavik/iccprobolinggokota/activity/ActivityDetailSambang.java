@@ -318,6 +318,7 @@ public class ActivityDetailSambang extends AppCompatActivity implements BaseSlid
                         rowListItem.addAll(response.body().getData());
                         rcAdapter.notifyDataSetChanged();
                         paginate.setHasMoreDataToLoad(true);
+                        isLoadedAllItems = false;
 
                         offset++;
                     }else {
@@ -329,6 +330,7 @@ public class ActivityDetailSambang extends AppCompatActivity implements BaseSlid
                             Helper.gotoActivityWithFinish(ActivityDetailSambang.this, intent, Helper.Transition.FADE);
                         }
                         paginate.setHasMoreDataToLoad(false);
+                        isLoadedAllItems = true;
                     }
                 }else {
                     if (response.code() == 400 || response.code() == 401){
@@ -459,6 +461,13 @@ public class ActivityDetailSambang extends AppCompatActivity implements BaseSlid
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        // Starts the slide timer again that onStop stopped.
+        mDemoSlider.startAutoCycle();
+    }
+
+    @Override
     protected void onStop() {
         // Stops the slider auto-cycle while the screen is not visible.
         mDemoSlider.stopAutoCycle();
@@ -504,8 +513,7 @@ public class ActivityDetailSambang extends AppCompatActivity implements BaseSlid
 
     @Override
     public boolean hasLoadedAllItems() {
-        // The end of the list is signalled through setHasMoreDataToLoad(false), not through this
-        // flag.
+        // True once a comment page comes back without data, so no further page is asked for.
         return isLoadedAllItems;
     }
 

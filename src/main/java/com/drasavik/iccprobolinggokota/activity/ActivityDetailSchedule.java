@@ -260,10 +260,14 @@ public class ActivityDetailSchedule extends AppCompatActivity {
 
     /**
      * Sends the chosen status, lowercased, for this id. The assignee is sent only with status
-     * position 2; otherwise it is sent as null.
+     * position 2, and must then be chosen; otherwise it is sent as null.
      */
     @OnClick(R.id.btn_submit)
     public void updateStatus() {
+        if (spDisposisi.getSelectedItemPosition() == 2 && spWakapolres.getSelectedItemPosition() < 0) {
+            Toasty.warning(mContext, "Silahkan pilih personil", Toast.LENGTH_SHORT, true).show();
+            return;
+        }
         loading.start();
 
         Request.JadwalStatusRequest data = new Request().new JadwalStatusRequest();

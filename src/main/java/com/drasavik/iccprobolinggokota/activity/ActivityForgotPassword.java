@@ -103,20 +103,21 @@ public class ActivityForgotPassword extends AppCompatActivity {
                         Toasty.success(mContext, response.body().getMessage().toLowerCase(), Toast.LENGTH_LONG, true).show();
                         finish();
                     }else {
-                        Toasty.success(mContext, response.body().getMessage().toLowerCase(), Toast.LENGTH_LONG, true).show();
+                        Toasty.info(mContext, response.body().getMessage().toLowerCase(), Toast.LENGTH_LONG, true).show();
                     }
                 }else{
                     // Any non-2xx code is reported with the email-not-found message, whatever the
                     // actual cause.
-                    Toasty.success(mContext, "Email tidak ditemukan", Toast.LENGTH_LONG, true).show();
+                    Toasty.error(mContext, "Email tidak ditemukan", Toast.LENGTH_LONG, true).show();
                 }
             }
 
             @Override
             public void onFailure(Call<Response.ResponseForgotPassword> call, Throwable t) {
-                // Network failures are only logged, and the user sees no message.
+                // Network failures are logged and reported to the user.
                 loading.stop();
                 t.printStackTrace();
+                Toasty.error(mContext, "Koneksi Error", Toast.LENGTH_LONG, true).show();
             }
         });
     }

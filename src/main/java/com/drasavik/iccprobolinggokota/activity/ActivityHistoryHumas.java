@@ -155,6 +155,7 @@ public class ActivityHistoryHumas extends AppCompatActivity implements Paginate.
 						rowListItem.addAll(response.body().getData());
 						rcAdapter.notifyDataSetChanged();
 						paginate.setHasMoreDataToLoad(true);
+						isLoadedAllItems = false;
 						offset++;
 					} else {
 						// A body without data whose message matches this text (case ignored) logs
@@ -167,6 +168,7 @@ public class ActivityHistoryHumas extends AppCompatActivity implements Paginate.
 						}
 						// A response without data stops further paging.
 						paginate.setHasMoreDataToLoad(false);
+						isLoadedAllItems = true;
 					}
 				} else {
 					// HTTP 400 and 401 are both treated as an expired token. Other error codes

@@ -138,6 +138,7 @@ public class ActivityHistoryLaka extends AppCompatActivity implements Paginate.C
                         rowListItem.addAll(response.body().getData());
                         rcAdapter.notifyDataSetChanged();
                         paginate.setHasMoreDataToLoad(true);
+                        isLoadedAllItems = false;
                         ActivityHistoryLaka.this.offset++;
 
                     } else {
@@ -151,6 +152,7 @@ public class ActivityHistoryLaka extends AppCompatActivity implements Paginate.C
                         }
 
                         paginate.setHasMoreDataToLoad(false);
+                        isLoadedAllItems = true;
                     }
 
                 } else if (response.code() == 400 || response.code() == 401) {

@@ -155,6 +155,7 @@ public class ActivityHistoryLapinfo extends AppCompatActivity implements Paginat
                         // Paging stays on after every page with data. It only stops when a page
                         // comes back with null data.
                         paginate.setHasMoreDataToLoad(true);
+                        isLoadedAllItems = false;
                         ActivityHistoryLapinfo.this.offset++;
 
                     } else {
@@ -172,6 +173,7 @@ public class ActivityHistoryLapinfo extends AppCompatActivity implements Paginat
 
                         // Any null-data response ends paging, whether or not it was a token error.
                         paginate.setHasMoreDataToLoad(false);
+                        isLoadedAllItems = true;
                     }
 
                 } else if (response.code() == 400 || response.code() == 401) {

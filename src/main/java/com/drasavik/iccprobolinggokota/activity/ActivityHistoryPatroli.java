@@ -152,6 +152,7 @@ public class ActivityHistoryPatroli extends AppCompatActivity implements Paginat
                         // Paging stays on after every page with data. It only stops when a page
                         // comes back with null data.
                         paginate.setHasMoreDataToLoad(true);
+                        isLoadedAllItems = false;
                         ActivityHistoryPatroli.this.offset++;
 
                     } else {
@@ -169,6 +170,7 @@ public class ActivityHistoryPatroli extends AppCompatActivity implements Paginat
 
                         // Any null-data response ends paging, whether or not it was a token error.
                         paginate.setHasMoreDataToLoad(false);
+                        isLoadedAllItems = true;
                     }
 
                 } else if (response.code() == 400 || response.code() == 401) {

@@ -131,6 +131,7 @@ public class ActivityHistoryPosGatur extends AppCompatActivity implements Pagina
                         rowListItem.addAll(response.body().getData());
                         rcAdapter.notifyDataSetChanged();
                         paginate.setHasMoreDataToLoad(true);
+                        isLoadedAllItems = false;
                         ActivityHistoryPosGatur.this.offset++;
 
                     } else {
@@ -144,6 +145,7 @@ public class ActivityHistoryPosGatur extends AppCompatActivity implements Pagina
 
                         // A page without data ends paging.
                         paginate.setHasMoreDataToLoad(false);
+                        isLoadedAllItems = true;
                     }
 
                 } else if (response.code() == 400 || response.code() == 401) {

@@ -134,6 +134,7 @@ public class ActivityHistoryProblemSolve extends AppCompatActivity implements Pa
                         rowListItem.addAll(response.body().getData());
                         rcAdapter.notifyDataSetChanged();
                         paginate.setHasMoreDataToLoad(true);
+                        isLoadedAllItems = false;
                         ActivityHistoryProblemSolve.this.offset++;
 
                     } else {
@@ -147,6 +148,7 @@ public class ActivityHistoryProblemSolve extends AppCompatActivity implements Pa
                         }
 
                         paginate.setHasMoreDataToLoad(false);
+                        isLoadedAllItems = true;
                     }
 
                 } else if (response.code() == 400 || response.code() == 401) {

@@ -134,6 +134,7 @@ public class ActivityHistorySambang extends AppCompatActivity implements Paginat
                         rowListItem.addAll(response.body().getData());
                         rcAdapter.notifyDataSetChanged();
                         paginate.setHasMoreDataToLoad(true);
+                        isLoadedAllItems = false;
                         ActivityHistorySambang.this.offset++;
 
                     } else {
@@ -147,6 +148,7 @@ public class ActivityHistorySambang extends AppCompatActivity implements Paginat
                         }
 
                         paginate.setHasMoreDataToLoad(false);
+                        isLoadedAllItems = true;
                     }
 
                 } else if (response.code() == 400 || response.code() == 401) {

@@ -227,11 +227,13 @@ public class ActivityListCommentBarcode extends AppCompatActivity implements Pag
                         rowListItem.addAll(response.body().getData());
                         rcAdapter.notifyDataSetChanged();
                         paginate.setHasMoreDataToLoad(true);
+                        isLoadedAllItems = false;
                         // Qualified so that it advances the field rather than the shadowing
                         // parameter.
                         ActivityListCommentBarcode.this.offset++;
                     } else {
                         paginate.setHasMoreDataToLoad(false);
+                        isLoadedAllItems = true;
                     }
                 } else if(response.code() == 400 || response.code() == 401){
                     paginate.setHasMoreDataToLoad(false);
@@ -297,6 +299,7 @@ public class ActivityListCommentBarcode extends AppCompatActivity implements Pag
             public void onFailure(Call<Response.ResponseSubmitComment> call, Throwable t) {
                 loading.stop();
                 t.printStackTrace();
+                Toasty.error(mContext, "Koneksi Error", Toast.LENGTH_LONG, true).show();
             }
         });
     }

@@ -230,10 +230,12 @@ public class ActivityListCommentLaka extends AppCompatActivity implements Pagina
                         rcAdapter.notifyDataSetChanged();
 
                         paginate.setHasMoreDataToLoad(true);
+                        isLoadedAllItems = false;
                         // Advances the field, not the parameter that shadows it.
                         ActivityListCommentLaka.this.offset++;
                     } else {
                         paginate.setHasMoreDataToLoad(false);
+                        isLoadedAllItems = true;
                     }
                 } else {
                     // Both 400 and 401 are treated as an expired token: the session is cleared and
@@ -302,6 +304,7 @@ public class ActivityListCommentLaka extends AppCompatActivity implements Pagina
             public void onFailure(Call<Response.ResponseSubmitComment> call, Throwable t) {
                 loading.stop();
                 t.printStackTrace();
+                Toasty.error(mContext, "Koneksi Error", Toast.LENGTH_LONG, true).show();
             }
         });
     }

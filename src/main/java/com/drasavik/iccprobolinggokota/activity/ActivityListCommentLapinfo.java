@@ -220,6 +220,7 @@ public class ActivityListCommentLapinfo extends AppCompatActivity implements Pag
                         rowListItem.addAll(response.body().getData());
                         rcAdapter.notifyDataSetChanged();
                         paginate.setHasMoreDataToLoad(true);
+                        isLoadedAllItems = false;
                         // For example, loading page 2 moves offset to 3.
                         offset++;
                     } else {
@@ -234,6 +235,7 @@ public class ActivityListCommentLapinfo extends AppCompatActivity implements Pag
                         }
 
                         paginate.setHasMoreDataToLoad(false);
+                        isLoadedAllItems = true;
                     }
                 } else {
                     // Both 400 and 401 are treated as an expired session. The user is logged out
@@ -302,6 +304,7 @@ public class ActivityListCommentLapinfo extends AppCompatActivity implements Pag
             public void onFailure(Call<Response.ResponseSubmitComment> call, Throwable t) {
                 loading.stop();
                 t.printStackTrace();
+                Toasty.error(mContext, "Koneksi Error", Toast.LENGTH_LONG, true).show();
             }
         });
     }

@@ -194,6 +194,7 @@ public class ActivityListCommentSambang extends AppCompatActivity implements Pag
                         rowListItem.addAll(response.body().getData());
                         rcAdapter.notifyDataSetChanged();
                         paginate.setHasMoreDataToLoad(true);
+                        isLoadedAllItems = false;
                         offset++;
                     } else {
                         if (response.body().getMessage().equalsIgnoreCase("Token is Expired")) {
@@ -205,6 +206,7 @@ public class ActivityListCommentSambang extends AppCompatActivity implements Pag
                         }
 
                         paginate.setHasMoreDataToLoad(false);
+                        isLoadedAllItems = true;
                     }
                 } else {
                     if (response.code() == 400 || response.code() == 401) {
@@ -266,6 +268,7 @@ public class ActivityListCommentSambang extends AppCompatActivity implements Pag
             public void onFailure(Call<Response.ResponseSubmitComment> call, Throwable t) {
                 loading.stop();
                 t.printStackTrace();
+                Toasty.error(mContext, "Koneksi Error", Toast.LENGTH_LONG, true).show();
             }
         });
     }

@@ -193,6 +193,8 @@ public class ActivityLogin extends AppCompatActivity {
                 } else {
                     if (response.code() == 401){
                         Toasty.warning(mContext, "Koneksi Error, silahkan coba kembali", Toast.LENGTH_LONG,true).show();
+                    } else {
+                        Toasty.error(mContext, "Koneksi Error", Toast.LENGTH_LONG,true).show();
                     }
                 }
             }

@@ -182,6 +182,7 @@ public class ActivityLokasiPetugasTps extends AppCompatActivity implements Pagin
                         rowListItem.addAll(response.body().getData());
                         rcAdapter.notifyDataSetChanged();
                         paginate.setHasMoreDataToLoad(true);
+                        isLoadedAllItems = false;
                         ActivityLokasiPetugasTps.this.offset = offset + 1;
                     } else {
                         if (response.body().getMessage().equalsIgnoreCase("Token is Expired")) {
@@ -195,6 +196,7 @@ public class ActivityLokasiPetugasTps extends AppCompatActivity implements Pagin
                             Toasty.info(mContext, response.body().getMessage(), Toast.LENGTH_SHORT, true).show();
                         }
                         paginate.setHasMoreDataToLoad(false);
+                        isLoadedAllItems = true;
                     }
                 } else if (response.code() == 400 || response.code() == 401) {
                     paginate.setHasMoreDataToLoad(false);

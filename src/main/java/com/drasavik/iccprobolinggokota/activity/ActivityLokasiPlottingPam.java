@@ -88,7 +88,7 @@ public class ActivityLokasiPlottingPam extends FragmentActivity implements OnMap
         spn_timezone.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-                // Selections made before onMapReady are skipped and not replayed later. Position
+                // Selections made before onMapReady are loaded there instead. Position
                 // maps directly to listKecamatan because this spinner has no placeholder row.
                 if (mMap != null) getListPetugasTps(SharedPreferences.getToken(mContext), listKecamatan.get(position).getId(), lastKecamatan);
                 lastKecamatan = position;
@@ -133,6 +133,7 @@ public class ActivityLokasiPlottingPam extends FragmentActivity implements OnMap
                 return false;
             }
         });
+        if (spn_timezone.isEnabled()) getListPetugasTps(SharedPreferences.getToken(mContext), listKecamatan.get(spn_timezone.getSelectedItemPosition()).getId(), lastKecamatan);
     }
 
     @Override
@@ -287,6 +288,7 @@ public class ActivityLokasiPlottingPam extends FragmentActivity implements OnMap
             public void onFailure(Call<Response.ResponseListKecamatan> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
                 t.printStackTrace();
+                Toasty.error(mContext, "Koneksi Error", Toast.LENGTH_LONG, true).show();
             }
         });
     }

@@ -234,7 +234,7 @@ public class ActivityPenugasanCreate extends AppCompatActivity{
         // The logged-in user's NRP is sent together with the NRP of the chosen personil.
         penugasanRequest.setNrp(SharedPreferences.getNrp(mContext));
         penugasanRequest.setNrpPersonil(nrpvalue);
-        String satuan = spnr_kesatuan.getSelectedItemPosition() + "1";
+        String satuan = listKesatuan.get(spnr_kesatuan.getSelectedItemPosition() - 1).getFungsi();
         penugasanRequest.setSatuan(satuan);
         penugasanRequest.setUraian(et_note.getText().toString());
         penugasanRequest.setKeterangan(et_ket.getText().toString());
@@ -265,6 +265,7 @@ public class ActivityPenugasanCreate extends AppCompatActivity{
             public void onFailure(Call<Response.ResponseSubmitData> call, Throwable t) {
                 loading.stop();
                 t.printStackTrace();
+                Toasty.error(mContext, "Koneksi Error", Toast.LENGTH_LONG, true).show();
             }
         });
     }

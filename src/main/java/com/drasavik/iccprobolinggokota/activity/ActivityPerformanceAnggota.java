@@ -81,6 +81,7 @@ public class ActivityPerformanceAnggota extends AppCompatActivity {
     private HashMap<Integer, Fungsi> listFungsi = new HashMap<>();
     private HashMap<Integer, Float> listLogin = new HashMap<>();
     HashMap<Integer,DatabaseReference> listReff = new HashMap<>();
+    HashMap<Integer,ValueEventListener> listListener = new HashMap<>();
 
     List<PerformanceLapInfo> listLapInfo = new ArrayList<>();
     List<PerformanceLakaLantas> listLakaLantas = new ArrayList<>();
@@ -121,6 +122,15 @@ public class ActivityPerformanceAnggota extends AppCompatActivity {
         getPerfLakaLantas(SharedPreferences.getToken(this));
         getPerfPatroli(SharedPreferences.getToken(this));
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The value listeners hold this screen, so they are removed when it closes.
+        for (Integer index : listListener.keySet()) {
+            listReff.get(index).removeEventListener(listListener.get(index));
+        }
     }
 
     private void initToolbar() {
@@ -362,7 +372,7 @@ public class ActivityPerformanceAnggota extends AppCompatActivity {
         // One reference per fungsi index. A second subscription for the same index replaces the
         // stored reference.
         listReff.put(index,FirebaseDatabase.getInstance().getReference(path));
-        listReff.get(index).addValueEventListener(new ValueEventListener() {
+        listListener.put(index, listReff.get(index).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 // getChildrenCount returns a long, which is stored as a float for the pie entry.
@@ -375,7 +385,7 @@ public class ActivityPerformanceAnggota extends AppCompatActivity {
             public void onCancelled(DatabaseError firebaseError) {
 
             }
-        });
+        }));
     }
 
     private void getListFungsi(String token) {
@@ -386,6 +396,8 @@ public class ActivityPerformanceAnggota extends AppCompatActivity {
                 // The spinner stops before the result is inspected, so it ends on every response
                 // path as well as on failure.
                 loadingChartLogin.stop();
+                // Once an earlier answer has sent the user to login, the others are dropped.
+                if (isFinishing()) return;
                 if (response.isSuccessful()) {
                     // A body without data is only acted on when its message equals "Token is
                     // Expired", ignoring case. In that case the session is cleared and the login
@@ -447,6 +459,8 @@ public class ActivityPerformanceAnggota extends AppCompatActivity {
             @Override
             public void onResponse(Call<Response.ResponsePerformanceLapInfo> call, retrofit2.Response<Response.ResponsePerformanceLapInfo> response) {
                 loadingChartLapInfo.stop();
+                // Once an earlier answer has sent the user to login, the others are dropped.
+                if (isFinishing()) return;
                 if (response.isSuccessful()) {
                     if (response.body().getData() != null) {
                         // The whole list is replaced by the response, not merged with earlier
@@ -498,6 +512,8 @@ public class ActivityPerformanceAnggota extends AppCompatActivity {
             @Override
             public void onResponse(Call<Response.ResponsePerformanceLakaLantas> call, retrofit2.Response<Response.ResponsePerformanceLakaLantas> response) {
                 loadingChartLakaLantas.stop();
+                // Once an earlier answer has sent the user to login, the others are dropped.
+                if (isFinishing()) return;
                 if (response.isSuccessful()) {
                     if (response.body().getData() != null) {
                         listLakaLantas = response.body().getData();
@@ -547,6 +563,8 @@ public class ActivityPerformanceAnggota extends AppCompatActivity {
             @Override
             public void onResponse(Call<Response.ResponsePerformancePatroli> call, retrofit2.Response<Response.ResponsePerformancePatroli> response) {
                 loadingChartPatroli.stop();
+                // Once an earlier answer has sent the user to login, the others are dropped.
+                if (isFinishing()) return;
                 if (response.isSuccessful()) {
                     if (response.body().getData() != null) {
                         listPatroli = response.body().getData();

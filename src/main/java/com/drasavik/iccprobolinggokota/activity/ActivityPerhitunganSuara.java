@@ -148,8 +148,9 @@ public class ActivityPerhitunganSuara extends AppCompatActivity implements Pagin
             @Override
             public void onRefresh() {
                 // Refresh needs a real selection because the request uses selectedPemilu; on the
-                // prompt it stops the spinner and asks the user to choose.
-                if(spnr_gubernur.getSelectedItemPosition() != 0) {
+                // prompt, or before the election list has loaded, it stops the spinner and asks the
+                // user to choose.
+                if(spnr_gubernur.getSelectedItemPosition() > 0) {
                     swipeRefreshLayout.setRefreshing(true);
                     offset = 1;
                     getListSuara(SharedPreferences.getToken(mContext), selectedPemilu.getId()+"", 1);
@@ -285,6 +286,8 @@ public class ActivityPerhitunganSuara extends AppCompatActivity implements Pagin
                     @Override
                     public void onResponse(Call<Response.ResponseListSuara> call,
                                            retrofit2.Response<Response.ResponseListSuara> response) {
+                        // An answer for an election that is no longer selected is dropped.
+                        if (!pemilu.equals(selectedPemilu.getId() + "")) return;
                         if (response.isSuccessful()) {
                             if (response.body().getData() != null) {
                                 // Offset 1 is a first page, from a new selection or a
@@ -297,6 +300,7 @@ public class ActivityPerhitunganSuara extends AppCompatActivity implements Pagin
                                 rowListItem.addAll(response.body().getData());
                                 rcAdapter.notifyDataSetChanged();
                                 paginate.setHasMoreDataToLoad(true);
+                                isLoadedAllItems = false;
                                 // The parameter offset shadows the field, so the field is named
                                 // explicitly. It moves to the next page only after a page with
                                 // data, and onLoadMore requests that page next.
@@ -321,6 +325,7 @@ public class ActivityPerhitunganSuara extends AppCompatActivity implements Pagin
                                 // A response without data is treated as the end of the list for
                                 // every message, including token expiry.
                                 paginate.setHasMoreDataToLoad(false);
+                                isLoadedAllItems = true;
                             }
                         } else {
                             if(response.code() == 400 || response.code() == 401 ) {

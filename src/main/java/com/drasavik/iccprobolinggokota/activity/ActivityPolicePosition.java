@@ -110,8 +110,7 @@ public class ActivityPolicePosition extends FragmentActivity implements OnMapRea
         spn_timezone.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // A selection made before the map is ready subscribes to nothing. The map stays
-                // empty until the user selects again.
+                // A selection made before the map is ready is subscribed to by onMapReady.
                 if (mMap != null) {
                     // Makes the first marker of the newly chosen fungsi recentre the camera.
                     isInit = true;
@@ -150,6 +149,24 @@ public class ActivityPolicePosition extends FragmentActivity implements OnMapRea
                 return false;
             }
         });
+        if (spn_timezone.isEnabled()) {
+            isInit = true;
+            int position = spn_timezone.getSelectedItemPosition();
+            loginToFirebase(listFungsi.get(position).getFungsi(), position);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The child listeners hold this screen, so they are detached when it closes.
+        for (DatabaseReference reff : listReff){
+            if (reff != null){
+                for (ChildEventListener childListener : listListener){
+                    reff.removeEventListener(childListener);
+                }
+            }
+        }
     }
 
     @Override
@@ -232,7 +249,7 @@ public class ActivityPolicePosition extends FragmentActivity implements OnMapRea
         String email = getString(R.string.firebase_email);
         String password = getString(R.string.firebase_password);
         // Signs in only when there is no current Firebase user, otherwise the existing session is
-        // reused. If sign-in fails it is only logged, and subscribeToUpdates is not called.
+        // reused. If sign-in fails the user is told, and subscribeToUpdates is not called.
         if (FirebaseAuth.getInstance().getCurrentUser() == null){
             FirebaseAuth.getInstance().signInWithEmailAndPassword(email, password)
                     .addOnCompleteListener(new OnCompleteListener<AuthResult>() {
@@ -243,6 +260,7 @@ public class ActivityPolicePosition extends FragmentActivity implements OnMapRea
                                 Log.d(TAG, "firebase auth success");
                             } else {
                                 Log.d(TAG, "firebase auth failed");
+                                Toasty.error(mContext, "Koneksi Error", Toast.LENGTH_LONG, true).show();
                             }
                         }
                     });
@@ -327,14 +345,17 @@ public class ActivityPolicePosition extends FragmentActivity implements OnMapRea
         // its marker in mMarkers and its officer info in mOL
         String key = dataSnapshot.getKey();
         // Fields are read with +"", so a missing field arrives as the text "null" rather than
-        // null.
+        // null, and a coordinate that is not a number puts no marker.
         HashMap<String, Object> value = (HashMap<String, Object>) dataSnapshot.getValue();
 
         if (!Helper.isEmptyString(value.get("latitude")+"") && !Helper.isEmptyString(value.get("longitude")+"") && !Helper.isEmptyString(key)){
-            // parseDouble throws NumberFormatException if the stored coordinate is not numeric
-            // text.
-            double lat = Double.parseDouble(value.get("latitude").toString());
-            double lng = Double.parseDouble(value.get("longitude").toString());
+            double lat, lng;
+            try {
+                lat = Double.parseDouble(value.get("latitude") + "");
+                lng = Double.parseDouble(value.get("longitude") + "");
+            } catch (NumberFormatException e) {
+                return;
+            }
             LatLng location = new LatLng(lat, lng);
             String name = value.get("name")+"";
             String jabatan = value.get("jabatan")+"";

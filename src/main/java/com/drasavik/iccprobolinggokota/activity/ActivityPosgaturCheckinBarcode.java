@@ -85,7 +85,7 @@ public class ActivityPosgaturCheckinBarcode extends AppCompatActivity implements
         contentFrame.addView(mScannerView);
 
         // The permission request is asynchronous and checkCurrentLocation runs right away. On a
-        // first launch getLocation therefore sees no grant and reads no fix.
+        // first launch getLocation therefore sees no grant, and the fix is read once it is granted.
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_LOCATION);
         checkCurrentLocation();
 
@@ -132,14 +132,12 @@ public class ActivityPosgaturCheckinBarcode extends AppCompatActivity implements
 
     @Override
     public void handleResult(final Result rawResult) {
-        // Wait briefly, resume scanning, then submit the scanned code
+        // Wait briefly, then submit the scanned code; scanning resumes once it is answered
         new android.os.Handler().postDelayed(
                 new Runnable() {
-                    // Runs 2000 ms after the decode. The preview resumes before the request
-                    // completes, so more codes can be decoded and submitted while a call is still
-                    // pending.
+                    // Runs 2000 ms after the decode. The preview resumes only once the request
+                    // has answered, so no further code is submitted while a call is pending.
                     public void run() {
-                        mScannerView.resumeCameraPreview(ActivityPosgaturCheckinBarcode.this);
                         // The code is lowercased before sending, so the server only ever receives
                         // the case-folded text.
                         checkinbarcode(rawResult.getText().toLowerCase());
@@ -151,8 +149,8 @@ public class ActivityPosgaturCheckinBarcode extends AppCompatActivity implements
         Request request = new Request();
         final Request.PatroliBarcodeRequestCheckin checkinBarcodeRequest = request.new PatroliBarcodeRequestCheckin();
         checkinBarcodeRequest.setNrp(SharedPreferences.getNrp(mContext));
-        // lattitude and longitude are assigned only in getLocation, which runs once from onCreate.
-        // If no fix was read there, both are sent as null.
+        // lattitude and longitude are assigned only in getLocation, which runs from onCreate, on a
+        // grant and on return from the GPS settings. If no fix was read, both are sent as null.
         checkinBarcodeRequest.setLat(lattitude);
         checkinBarcodeRequest.setLon(longitude);
         checkinBarcodeRequest.setKode(link);
@@ -168,6 +166,7 @@ public class ActivityPosgaturCheckinBarcode extends AppCompatActivity implements
             @Override
             public void onResponse(Call<Response.ResponseSubmitData> call, retrofit2.Response<Response.ResponseSubmitData> response) {
                 loading.stop();
+                mScannerView.resumeCameraPreview(ActivityPosgaturCheckinBarcode.this);
                 tv_loading.setVisibility(View.GONE);
                 if (response.isSuccessful()) {
                     // On success the status is stored as "true" and the id as its string form,
@@ -205,12 +204,30 @@ public class ActivityPosgaturCheckinBarcode extends AppCompatActivity implements
             @Override
             public void onFailure(Call<Response.ResponseSubmitData> call, Throwable t) {
                 // The loading indicator must be stopped here too, otherwise it spins forever after
-                // a network error. No message is shown to the user.
+                // a network error. The user is told that the connection failed.
                 loading.stop();
+                mScannerView.resumeCameraPreview(ActivityPosgaturCheckinBarcode.this);
                 tv_loading.setVisibility(View.GONE);
                 t.printStackTrace();
+                Toasty.error(mContext, "Koneksi Error", Toast.LENGTH_LONG, true).show();
             }
         });
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The fix is read once the user grants it, and again on return from the GPS settings.
+        if (requestCode == REQUEST_LOCATION && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                && locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+            getLocation();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_LOCATION) checkCurrentLocation();
     }
 
     /**
@@ -272,8 +289,8 @@ public class ActivityPosgaturCheckinBarcode extends AppCompatActivity implements
     }
 
     /**
-     * Not cancelable, so only Yes or No closes it. Location is not re-read after returning from
-     * settings, because onResume does not call checkCurrentLocation.
+     * Not cancelable, so only Yes or No closes it. Location is checked again after returning from
+     * settings.
      */
     protected void buildAlertMessageNoGps() {
 
@@ -282,7 +299,7 @@ public class ActivityPosgaturCheckinBarcode extends AppCompatActivity implements
                 .setCancelable(false)
                 .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     public void onClick(@SuppressWarnings("unused") final DialogInterface dialog, @SuppressWarnings("unused") final int id) {
-                        startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
+                        startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), REQUEST_LOCATION);
                     }
                 })
                 .setNegativeButton("No", new DialogInterface.OnClickListener() {

@@ -81,7 +81,7 @@ public class ActivityPosgaturCheckoutBarcode extends AppCompatActivity implement
         contentFrame.addView(mScannerView);
 
         // The request is asynchronous and the location check runs immediately. On a first launch
-        // no fix is read.
+        // no fix is read until the grant arrives.
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_LOCATION);
         checkCurrentLocation();
 
@@ -120,13 +120,12 @@ public class ActivityPosgaturCheckoutBarcode extends AppCompatActivity implement
 
     @Override
     public void handleResult(final Result rawResult) {
-        // Wait briefly, resume scanning, then submit the scanned code
+        // Wait briefly, then submit the scanned code; scanning resumes once it is answered
         new android.os.Handler().postDelayed(
                 new Runnable() {
-                    // Runs 2000 ms after the decode. The preview resumes before the request
-                    // completes, so further codes can be submitted while a call is pending.
+                    // Runs 2000 ms after the decode. The preview resumes only once the request
+                    // has answered, so no further code is submitted while a call is pending.
                     public void run() {
-                        mScannerView.resumeCameraPreview(ActivityPosgaturCheckoutBarcode.this);
                         // The code is lowercased before sending.
                         checkoutbarcode(rawResult.getText().toLowerCase());
                     }
@@ -137,8 +136,8 @@ public class ActivityPosgaturCheckoutBarcode extends AppCompatActivity implement
         Request request = new Request();
         Request.PatroliBarcodeRequestCheckout checkoutBarcodeRequest = request.new PatroliBarcodeRequestCheckout();
         checkoutBarcodeRequest.setNrp(SharedPreferences.getNrp(mContext));
-        // Both values are assigned only in getLocation, run once from onCreate. Without a fix they
-        // are sent as null.
+        // Both values are assigned only in getLocation, run from onCreate, on a grant and on return
+        // from the GPS settings. Without a fix they are sent as null.
         checkoutBarcodeRequest.setLat(lattitude);
         checkoutBarcodeRequest.setLon(longitude);
         checkoutBarcodeRequest.setKode(link);
@@ -154,6 +153,7 @@ public class ActivityPosgaturCheckoutBarcode extends AppCompatActivity implement
             @Override
             public void onResponse(Call<Response.ResponseCheckoutcode> call, retrofit2.Response<Response.ResponseCheckoutcode> response) {
                 loading.stop();
+                mScannerView.resumeCameraPreview(ActivityPosgaturCheckoutBarcode.this);
                 tv_loading.setVisibility(View.GONE);
                 if (response.isSuccessful()) {
                     // On success the stored status becomes "false" and the id "0", clearing the
@@ -193,12 +193,30 @@ public class ActivityPosgaturCheckoutBarcode extends AppCompatActivity implement
 
             @Override
             public void onFailure(Call<Response.ResponseCheckoutcode> call, Throwable t) {
-                // Only the loading state is cleared. No message is shown.
+                // The loading state is cleared and the user is told that the connection failed.
                 tv_loading.setVisibility(View.GONE);
                 loading.stop();
+                mScannerView.resumeCameraPreview(ActivityPosgaturCheckoutBarcode.this);
                 t.printStackTrace();
+                Toasty.error(mContext, "Koneksi Error", Toast.LENGTH_LONG, true).show();
             }
         });
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The fix is read once the user grants it, and again on return from the GPS settings.
+        if (requestCode == REQUEST_LOCATION && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                && locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+            getLocation();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_LOCATION) checkCurrentLocation();
     }
 
     /**
@@ -258,7 +276,7 @@ public class ActivityPosgaturCheckoutBarcode extends AppCompatActivity implement
     }
 
     /**
-     * Not cancelable. Location is not re-read after returning from settings.
+     * Not cancelable. Location is checked again after returning from settings.
      */
     protected void buildAlertMessageNoGps() {
 
@@ -267,7 +285,7 @@ public class ActivityPosgaturCheckoutBarcode extends AppCompatActivity implement
                 .setCancelable(false)
                 .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     public void onClick(@SuppressWarnings("unused") final DialogInterface dialog, @SuppressWarnings("unused") final int id) {
-                        startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
+                        startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), REQUEST_LOCATION);
                     }
                 })
                 .setNegativeButton("No", new DialogInterface.OnClickListener() {

@@ -169,7 +169,8 @@ public class TrackerService extends Service {
                     public void onComplete(Task<AuthResult> task) {
                         if (task.isSuccessful()) {
                             Log.d(TAG, "firebase auth success");
-                            requestLocationUpdates();
+                            // A stop that came before the sign-in finished leaves nothing to track.
+                            if (serviceRun) requestLocationUpdates();
                         } else {
                             Log.d(TAG, "firebase auth failed");
                         }
@@ -279,9 +280,10 @@ public class TrackerService extends Service {
                 }
 
             }else{
-                // With no fix, both entries are deleted and the teardown is run.
+                // With no fix, both entries are deleted and the service stops, which runs the
+                // teardown.
                 removeDB();
-                onDestroy();
+                stopSelf();
             }
         }
     }

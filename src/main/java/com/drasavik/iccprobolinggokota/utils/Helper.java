@@ -186,7 +186,7 @@ public class Helper {
             toLowerCaseEm[i] = frep.get(i).toLowerCase();
         }
 
-        return Arrays.asList(toLowerCaseEm).indexOf(match);
+        return Arrays.asList(toLowerCaseEm).indexOf(match.toLowerCase());
     }
 
     public static Date stringToDate(String date) {

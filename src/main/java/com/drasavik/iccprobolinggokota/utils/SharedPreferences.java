@@ -2,6 +2,10 @@ package com.drasavik.iccprobolinggokota.utils;
 
 import android.content.Context;
 
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
 public class SharedPreferences {
     public static void saveToken(Context context, String token) {
         android.content.SharedPreferences sharedPreferences =
@@ -360,11 +364,17 @@ public class SharedPreferences {
         return sharedPreferences.getString("session-posgatur-id", null);
     }
 
+    /** Keeps only a SHA-256 digest of the password, never the password itself. */
     public static void savePassword(Context context, String password) {
         android.content.SharedPreferences sharedPreferences =
                 context.getSharedPreferences("session", Context.MODE_PRIVATE);
         android.content.SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString("session-password", password);
+        try {
+            byte[] digest = MessageDigest.getInstance("SHA-256").digest(password.getBytes("UTF-8"));
+            editor.putString("session-password", String.format("%064x", new BigInteger(1, digest)));
+        } catch (NoSuchAlgorithmException | java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
         editor.commit();
     }
 
@@ -399,6 +409,7 @@ public class SharedPreferences {
         android.content.SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.remove("session-token");
         editor.remove("session-nrp");
+        editor.remove("session-password");
         editor.commit();
     }
 }

@@ -1,5 +1,6 @@
 package com.drasavik.iccprobolinggokota.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -41,6 +42,8 @@ public class ActivityLoginTest extends PortalTest {
             }
         });
         assertEquals(NRP, SharedPreferences.getNrp(context()));
+        // the password itself is never stored
+        assertFalse(context().getSharedPreferences("session", Context.MODE_PRIVATE).getAll().containsValue(PASSWORD));
 
         MainActivity main = next(login, MainActivity.class);
         assertEquals("Budi Santoso", ((TextView) main.findViewById(R.id.tv_name)).getText().toString());

@@ -126,6 +126,26 @@ public class ActivityScheduleTest extends PortalTest {
     }
 
     @Test
+    public void capitalisedStatusIsSelectedAndDispositionWithoutAPersonIsRefused() throws Exception {
+        signIn(NRP);
+        portal.find("jadwal", "id", "1").addProperty("status", "Hadir");
+        while (portal.table("disposisi").size() > 0) portal.table("disposisi").remove(0);
+        ActivityDetailSchedule detail = launch(ActivityDetailSchedule.class, new Intent().putExtra("id", "1"));
+        waitForText(detail, R.id.tv_description, "Rapat");
+        settle();
+        Spinner status = (Spinner) detail.findViewById(R.id.spnr_disposisi);
+        assertEquals(1, status.getSelectedItemPosition());
+
+        status.setSelection(2);
+        settle();
+        int before = portal.requestCount();
+        click(detail, R.id.btn_submit);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("Silahkan pilih personil"));
+        settle();
+        assertEquals(before, portal.requestCount());
+    }
+
+    @Test
     public void assignmentCreatedAppearsOnTheHomeItReturnsToAndItsDetailShowsText() throws Exception {
         signIn(NRP);
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();

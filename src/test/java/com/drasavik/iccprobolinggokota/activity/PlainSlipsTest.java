@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -107,6 +108,17 @@ public class PlainSlipsTest extends ReportTest {
     }
 
     @Test
+    public void commentPagingStopsAtTheLastPage() throws Exception {
+        signIn(NRP);
+        for (Class<? extends Activity> screen : Arrays.asList(ActivityListCommentLaka.class, ActivityListCommentLapinfo.class, ActivityDetailSambang.class)) {
+            // no comments: the first page comes back without data
+            Activity activity = launch(screen, new Intent().putExtra("Id", 4999));
+            settle();
+            assertTrue(screen.getSimpleName(), ((com.paginate.Paginate.Callbacks) activity).hasLoadedAllItems());
+        }
+    }
+
+    @Test
     public void tpsListRefreshAsksTheChosenKecamatan() throws Exception {
         signIn(NRP);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -162,6 +174,17 @@ public class PlainSlipsTest extends ReportTest {
         settle();
         screen.onLoadMore();
         list(screen, R.id.recyclerview, 20);
+    }
+
+    @Test
+    public void voteResultsRefreshBeforeTheElectionListAsksForAChoice() throws Exception {
+        signIn(NRP);
+        // the election list fails on the server
+        portal.data().add("pemilu", com.google.gson.JsonNull.INSTANCE);
+        ActivityPerhitunganSuara screen = launch(ActivityPerhitunganSuara.class, new Intent());
+        settle();
+        pullToRefresh(screen, R.id.swipeRefreshLayout);
+        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast().contains("Pilih hasil perhitungan suara"));
     }
 
     @Test

@@ -3,10 +3,13 @@ package com.drasavik.iccprobolinggokota.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -21,6 +24,7 @@ import com.google.zxing.Result;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -199,6 +203,35 @@ public class PosGaturTest extends PortalTest {
         again.findViewById(R.id.tv_skip).performClick();
         ActivityPosGaturCheckinResult result = next(again, ActivityPosGaturCheckinResult.class);
         waitForText(result, R.id.tv_address, "Jl. Tanjung Tembaga, Pelabuhan Probolinggo");
+    }
+
+    @Test
+    public void locationGrantedOrSwitchedOnAfterTheScannerOpensIsSent() throws Exception {
+        signIn(NRP);
+        deviceAt(-7.7371, 113.2182);
+        // the permission is granted in the prompt the check-in screen shows
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ActivityPosgaturCheckinBarcode checkin = launch(ActivityPosgaturCheckinBarcode.class, new Intent());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        checkin.onRequestPermissionsResult(1, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        scan(checkin, "posgatur-003");
+        waitFinishing(checkin);
+
+        // GPS is switched on in the settings the check-out screen opens
+        LocationManager manager = (LocationManager) context().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        ActivityPosgaturCheckoutBarcode checkout = launch(ActivityPosgaturCheckoutBarcode.class, new Intent());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Intent settings = shadowOf(checkout).getNextStartedActivity();
+        while (!Settings.ACTION_LOCATION_SOURCE_SETTINGS.equals(settings.getAction())) {
+            settings = shadowOf(checkout).getNextStartedActivity();
+        }
+        shadowOf(checkout).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        scan(checkout, "posgatur-003");
+        waitFinishing(checkout);
     }
 
     @Test
