@@ -111,8 +111,7 @@ public class SliderLayout extends FrameLayout {
     /** Sets how long each slide stays, and (re)starts the automatic cycle. */
     public void setDuration(long duration) {
         mDuration = duration;
-        removeCallbacks(mCycle);
-        postDelayed(mCycle, mDuration);
+        startAutoCycle();
     }
 
     public void addOnPageChangeListener(ViewPagerEx.OnPageChangeListener listener) {
