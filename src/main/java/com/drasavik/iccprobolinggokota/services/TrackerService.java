@@ -86,12 +86,12 @@ public class TrackerService extends Service {
 
     private void startForeground() {
         // Below API 26 the channel id is ignored, so an empty id is enough there.
-        String channelId = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? createNotificationChanel() : "";
+        String channelId = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? createNotificationChannel() : "";
         buildNotification(channelId);
     }
 
     @RequiresApi(Build.VERSION_CODES.O)
-    private String createNotificationChanel() {
+    private String createNotificationChannel() {
         String id = "my_service";
         String name = "My Background Service";
         // IMPORTANCE_NONE keeps this ongoing notification silent.

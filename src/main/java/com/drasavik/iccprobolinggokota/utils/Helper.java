@@ -51,7 +51,7 @@ public class Helper {
     }
 
     public static void darkenStatusBar(Activity activity, int color) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             activity.getWindow().setStatusBarColor(darkenColor(ContextCompat.getColor(activity, color)));
         }
     }
@@ -64,13 +64,13 @@ public class Helper {
         return color;
     }
 
-    public static void navigateMap(Activity activity, String lat, String lang) {
+    public static void navigateMap(Activity activity, String lat, String lon) {
         Intent intent = new Intent(Intent.ACTION_VIEW,
-                Uri.parse("http://maps.google.com/maps?daddr=" + lat + "," + lang));
+                Uri.parse("http://maps.google.com/maps?daddr=" + lat + "," + lon));
         activity.startActivity(intent);
     }
 
-    public static void navigetUrl(Activity activity, String url) {
+    public static void navigateUrl(Activity activity, String url) {
         Intent intent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse(url));
         activity.startActivity(intent);
@@ -111,23 +111,22 @@ public class Helper {
         compareEndDate.set(Calendar.MINUTE, 0);
 
         //Dates to compare
-        Calendar CurrentDate = date;
-        Calendar FinalDate = compareEndDate;
+        Calendar finalDate = compareEndDate;
 
         //Make sure to have always bigger hour first
         if (compareEndDate.before(compareStartDate)) {
-            FinalDate = compareEndDate;
+            finalDate = compareEndDate;
 
-            if (CurrentDate.after(FinalDate)) {
+            if (date.after(finalDate)) {
                 //Add one day to final date
-                FinalDate.add(Calendar.DATE, 1);
+                finalDate.add(Calendar.DATE, 1);
             } else {
                 //Subtract one day from initial date
                 compareStartDate.add(Calendar.DATE, -1);
             }
         }
 
-        if (CurrentDate.after(compareStartDate) && CurrentDate.before(FinalDate)) {
+        if (date.after(compareStartDate) && date.before(finalDate)) {
             return true;
         }
         return false;
@@ -175,18 +174,18 @@ public class Helper {
         return Character.toUpperCase(text.charAt(0)) + text.substring(1);
     }
 
-    public static int getIndexOf(String[] frep, String match) {
-        return getIndexOf(Arrays.asList(frep), match);
+    public static int getIndexOf(String[] items, String match) {
+        return getIndexOf(Arrays.asList(items), match);
     }
 
-    public static int getIndexOf(List<String> frep, String match) {
-        if (frep == null || frep.size() == 0 || match == null) return -1;
-        String[] toLowerCaseEm = new String[frep.size()];
-        for (int i = 0; i < frep.size(); i++) {
-            toLowerCaseEm[i] = frep.get(i).toLowerCase();
+    public static int getIndexOf(List<String> items, String match) {
+        if (items == null || items.size() == 0 || match == null) return -1;
+        String[] lowerCaseItems = new String[items.size()];
+        for (int i = 0; i < items.size(); i++) {
+            lowerCaseItems[i] = items.get(i).toLowerCase();
         }
 
-        return Arrays.asList(toLowerCaseEm).indexOf(match.toLowerCase());
+        return Arrays.asList(lowerCaseItems).indexOf(match.toLowerCase());
     }
 
     public static Date stringToDate(String date) {
@@ -289,8 +288,7 @@ public class Helper {
             while (keyIt.hasNext()) {
                 Integer key = keyIt.next();
                 Float comp1 = passedMap.get(key);
-                Float comp2 = val;
-                if (comp1.equals(comp2)) {
+                if (comp1.equals(val)) {
                     keyIt.remove();
                     sortedMap.put(key, val);
                     break;

@@ -175,10 +175,10 @@ public class SharedPreferences {
         android.content.SharedPreferences sharedPreferences =
                 context.getSharedPreferences("session", Context.MODE_PRIVATE);
 
-        String jabatan = sharedPreferences.getString("session-jabatan-level", null);
-        if (Helper.isEmptyString(jabatan)) return null;
+        String jabatanLevel = sharedPreferences.getString("session-jabatan-level", null);
+        if (Helper.isEmptyString(jabatanLevel)) return null;
 
-        return jabatan;
+        return jabatanLevel;
     }
 
     public static void saveSatwilText(Context context, String satwilText) {
