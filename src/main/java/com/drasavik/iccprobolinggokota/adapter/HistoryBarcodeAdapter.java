@@ -49,9 +49,9 @@ public class HistoryBarcodeAdapter extends RecyclerView.Adapter<HistoryBarcodeAd
                 public void onClick(View v) {
                     // The intent carries no extras, so the detail screen is not told which entry
                     // was tapped. mContext must be an AppCompatActivity or the casts below throw.
-                    Intent i = new Intent(mContext, ActivityDetailBarcode.class);
+                    Intent intent = new Intent(mContext, ActivityDetailBarcode.class);
     
-                    ((AppCompatActivity) mContext).startActivity(i);
+                    ((AppCompatActivity) mContext).startActivity(intent);
                     ((AppCompatActivity) mContext).overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
                 }
             });

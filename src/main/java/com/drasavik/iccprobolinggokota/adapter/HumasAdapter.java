@@ -79,13 +79,13 @@ public class HumasAdapter extends RecyclerView.Adapter<HumasAdapter.ViewHolder> 
             viewHolder.mr_detail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent i = new Intent(mContext, ActivityDetailHumas.class);
+                    Intent intent = new Intent(mContext, ActivityDetailHumas.class);
                     // The position captured at bind time selects the item. Its id travels under
                     // the "Id" key to ActivityDetailHumas.
-                    i.putExtra("Id", mFilteredList.get(position).getId());
+                    intent.putExtra("Id", mFilteredList.get(position).getId());
                     // mContext must be an AppCompatActivity, because the next line casts it to
                     // apply a fade transition. Any other Context throws ClassCastException there.
-                    mContext.startActivity(i);
+                    mContext.startActivity(intent);
                     ((AppCompatActivity) mContext).overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
                 }
             });

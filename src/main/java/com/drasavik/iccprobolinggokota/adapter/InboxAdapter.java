@@ -53,10 +53,10 @@ public class InboxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             baseViewHolder.tv_message.setText(row.getMessage());
             // getType() must not be null, because switching on a null String throws
             // NullPointerException.
-            String temp = row.getType();
+            String type = row.getType();
             // Matching is exact and case-sensitive: "private" or any unknown type falls through to
             // no_image.
-            switch (temp) {
+            switch (type) {
                 case "Private":
                     baseViewHolder.iv_image.setImageResource(R.drawable.photo_female_1);
                     break;

@@ -53,25 +53,25 @@ public class MainmenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ItemHolder) {
 
-            final Mainmenu detail_itemList = itemList.get(position);
+            final Mainmenu menuItem = itemList.get(position);
             ItemHolder itemHolder = (ItemHolder) holder;
 
             itemHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Class<?> screen = screenOf(detail_itemList.getNama());
+                    Class<?> screen = screenOf(menuItem.getNama());
                     if (screen != null) {
                         context.startActivity(new Intent(context, screen));
                     }
                 }
             });
 
-            itemHolder.tv_adapter_mainmenu_title.setText(detail_itemList.getNama());
+            itemHolder.tv_adapter_mainmenu_title.setText(menuItem.getNama());
 
             // The icon is picked by exact, case-sensitive title. A title that is renamed on one
             // side only, or that differs in spacing, falls to no_image. A null title throws a
             // NullPointerException in the switch.
-            switch (detail_itemList.getNama()){
+            switch (menuItem.getNama()){
 
                 case "Laporan Informasi" : itemHolder.iv_adapter_mainmenu_image.setImageResource(R.drawable.laporan_informasi); break;
                 case "Laporan Sambang"   : itemHolder.iv_adapter_mainmenu_image.setImageResource(R.drawable.laporan_sambang); break;

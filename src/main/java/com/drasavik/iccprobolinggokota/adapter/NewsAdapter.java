@@ -41,14 +41,14 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ItemHolder) {
 
-            Lapinfo detail_itemList = itemList.get(position);
+            Lapinfo lapinfo = itemList.get(position);
 
             // For null entries nothing in the row is set.
-            if (detail_itemList != null) {
+            if (lapinfo != null) {
 
                 final ItemHolder itemHolder = (ItemHolder) holder;
 
-                itemHolder.tv_adapter_mainmenu_title.setText(detail_itemList.getKategori());
+                itemHolder.tv_adapter_mainmenu_title.setText(lapinfo.getKategori());
                 // The image is reset to no_image before the load, so a recycled row does not keep
                 // the previous picture while the new one loads.
                 itemHolder.iv_adapter_mainmenu_image.setImageResource(R.drawable.no_image);
@@ -56,7 +56,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Unlike the report adapters, this URL is built directly from getFoto rather than
                 // through Helper.imgUrl. The photo is scaled to 300x300 and center-cropped, and
                 // the spinner is hidden only on success.
-                Picasso.with(mContext).load("https://reports.example/file/thumbnail/" + detail_itemList.getFoto())
+                Picasso.with(mContext).load("https://reports.example/file/thumbnail/" + lapinfo.getFoto())
                         .placeholder(R.drawable.no_image)
                         .resize(300, 300)
                         .centerCrop()

@@ -47,29 +47,27 @@ public class PerhitunganSuaraDetailAdapter extends RecyclerView.Adapter<Perhitun
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, final int position) {
         if (viewHolder instanceof ViewHolder) {
-            final ViewHolder mViewHolder = (ViewHolder) viewHolder;
-
             // Prefixing "" turns the value into a String, so setText treats it as text and not as
             // a resource id.
-            mViewHolder.tv_suara.setText("" + mFilteredList.get(position).getSuara());
-            mViewHolder.tv_paslon.setText("No. " + mFilteredList.get(position).getNomorUrut());
+            viewHolder.tv_suara.setText("" + mFilteredList.get(position).getSuara());
+            viewHolder.tv_paslon.setText("No. " + mFilteredList.get(position).getNomorUrut());
             // Each " - " becomes a line break, so "A - B" shows as two lines.
-            mViewHolder.tv_peserta.setText("" + mFilteredList.get(position).getPeserta().replace(" - ", "\n"));
+            viewHolder.tv_peserta.setText("" + mFilteredList.get(position).getPeserta().replace(" - ", "\n"));
 
             // The null check has to come before the == 0 comparison, because that comparison
             // unboxes the number.
             if (mFilteredList.get(position).getNomorUrut() == null) {
-                Picasso.with(mActivity).load(R.drawable.ic_vote_pemilu).into(mViewHolder.image);
+                Picasso.with(mActivity).load(R.drawable.ic_vote_pemilu).into(viewHolder.image);
             } else if (mFilteredList.get(position).getNomorUrut() == 0) {
-                Picasso.with(mActivity).load(R.drawable.ic_circle_pemilu).into(mViewHolder.image);
-                mViewHolder.tv_paslon.setText("");
-                mViewHolder.tv_peserta.setText(mViewHolder.tv_peserta.getText() + "\n");
-                mViewHolder.image.setColorFilter(mActivity.getResources().getColor(R.color.color_problem_solving));
+                Picasso.with(mActivity).load(R.drawable.ic_circle_pemilu).into(viewHolder.image);
+                viewHolder.tv_paslon.setText("");
+                viewHolder.tv_peserta.setText(viewHolder.tv_peserta.getText() + "\n");
+                viewHolder.image.setColorFilter(mActivity.getResources().getColor(R.color.color_problem_solving));
             } else {
-                Picasso.with(mActivity).load(R.drawable.ic_circle_pemilu).into(mViewHolder.image);
+                Picasso.with(mActivity).load(R.drawable.ic_circle_pemilu).into(viewHolder.image);
                 // Wraps the number into the palette range. With 5 colors, number 7 takes index 2.
-                int warna = mFilteredList.get(position).getNomorUrut() % Constants.PEMILU_COLORS.length;
-                mViewHolder.image.setColorFilter(mActivity.getResources().getColor(Constants.PEMILU_COLORS[warna]));
+                int index = mFilteredList.get(position).getNomorUrut() % Constants.PEMILU_COLORS.length;
+                viewHolder.image.setColorFilter(mActivity.getResources().getColor(Constants.PEMILU_COLORS[index]));
             }
         }
     }
@@ -95,12 +93,12 @@ public class PerhitunganSuaraDetailAdapter extends RecyclerView.Adapter<Perhitun
 
                     ArrayList<DetailSuara> filteredList = new ArrayList<>();
 
-                    for (DetailSuara androidVersion : mArrayList) {
+                    for (DetailSuara detailSuara : mArrayList) {
 
                         // Case is ignored on both sides.
-                        if (androidVersion.getPersentase().toLowerCase().contains(charString) || androidVersion.getPeserta().toLowerCase().contains(charString)) {
+                        if (detailSuara.getPersentase().toLowerCase().contains(charString) || detailSuara.getPeserta().toLowerCase().contains(charString)) {
 
-                            filteredList.add(androidVersion);
+                            filteredList.add(detailSuara);
                         }
                     }
 

@@ -50,15 +50,13 @@ public class PetugasTpsAdapter extends RecyclerView.Adapter<PetugasTpsAdapter.Vi
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, final int position) {
         if (viewHolder instanceof ViewHolder) {
-            final ViewHolder mViewHolder = (ViewHolder) viewHolder;
-
-            mViewHolder.tv_distance.setText(mFilteredList.get(position).getJarakM());
-            mViewHolder.tv_name.setText(mFilteredList.get(position).getTps());
-            mViewHolder.tv_address.setText("Kec. " + mFilteredList.get(position).getKecamatan() + ", Kel. " + mFilteredList.get(position).getKelurahan());
+            viewHolder.tv_distance.setText(mFilteredList.get(position).getJarakM());
+            viewHolder.tv_name.setText(mFilteredList.get(position).getTps());
+            viewHolder.tv_address.setText("Kec. " + mFilteredList.get(position).getKecamatan() + ", Kel. " + mFilteredList.get(position).getKelurahan());
 
             // position is fixed when the row is bound. Each filter ends with notifyDataSetChanged,
             // which rebinds rows, so the index keeps pointing into the current mFilteredList.
-            mViewHolder.cd_detail.setOnClickListener(new View.OnClickListener() {
+            viewHolder.cd_detail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(mContext, ActivityDetailPetugasTps.class);
@@ -88,7 +86,7 @@ public class PetugasTpsAdapter extends RecyclerView.Adapter<PetugasTpsAdapter.Vi
                 }
             });
 
-            mViewHolder.ivb_direction.setOnClickListener(new View.OnClickListener() {
+            viewHolder.ivb_direction.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Builds a geo URI from the row's coordinates. For example, lat 1.5 and lon
@@ -124,12 +122,12 @@ public class PetugasTpsAdapter extends RecyclerView.Adapter<PetugasTpsAdapter.Vi
 
                     ArrayList<Tps> filteredList = new ArrayList<>();
 
-                    for (Tps androidVersion : mArrayList) {
+                    for (Tps tps : mArrayList) {
 
                         // Matches on Tps name or address, ignoring case.
-                        if (androidVersion.getTps().toLowerCase().contains(charString) || androidVersion.getAlamat().toLowerCase().contains(charString)) {
+                        if (tps.getTps().toLowerCase().contains(charString) || tps.getAlamat().toLowerCase().contains(charString)) {
 
-                            filteredList.add(androidVersion);
+                            filteredList.add(tps);
                         }
                     }
 

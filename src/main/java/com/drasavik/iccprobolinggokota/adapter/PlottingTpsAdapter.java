@@ -51,20 +51,18 @@ public class PlottingTpsAdapter extends RecyclerView.Adapter<PlottingTpsAdapter.
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, final int position) {
         if (viewHolder instanceof ViewHolder) {
-            final ViewHolder mViewHolder = (ViewHolder) viewHolder;
-
             // Stripes rows by their position in the filtered list: odd rows are white and even
             // rows grey. Both branches set a color, so a recycled row never keeps its old shade.
             if (position % 2 == 1)
-                mViewHolder.ll_detail.setBackgroundColor(Color.parseColor("#FFFFFF"));
+                viewHolder.ll_detail.setBackgroundColor(Color.parseColor("#FFFFFF"));
             else
-                mViewHolder.ll_detail.setBackgroundColor(Color.parseColor("#e6e6e6"));
+                viewHolder.ll_detail.setBackgroundColor(Color.parseColor("#e6e6e6"));
 
-            mViewHolder.tv_distance.setText(mFilteredList.get(position).getJarak());
-            mViewHolder.tv_name.setText(mFilteredList.get(position).getTps());
-            mViewHolder.tv_address.setText("Kec. " + mFilteredList.get(position).getKecamatan() + ", Kel. " + mFilteredList.get(position).getKelurahan());
+            viewHolder.tv_distance.setText(mFilteredList.get(position).getJarak());
+            viewHolder.tv_name.setText(mFilteredList.get(position).getTps());
+            viewHolder.tv_address.setText("Kec. " + mFilteredList.get(position).getKecamatan() + ", Kel. " + mFilteredList.get(position).getKelurahan());
 
-            mViewHolder.cd_detail.setOnClickListener(new View.OnClickListener() {
+            viewHolder.cd_detail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Only "id" is passed here, unlike PetugasTpsAdapter, which sends every field.
@@ -75,7 +73,7 @@ public class PlottingTpsAdapter extends RecyclerView.Adapter<PlottingTpsAdapter.
                 }
             });
 
-            mViewHolder.ivb_direction.setOnClickListener(new View.OnClickListener() {
+            viewHolder.ivb_direction.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // For example, lat 1.5 and lon 2.25 give "geo:1.5,2.25", which opens in
@@ -110,11 +108,11 @@ public class PlottingTpsAdapter extends RecyclerView.Adapter<PlottingTpsAdapter.
 
                     ArrayList<Tps> filteredList = new ArrayList<>();
 
-                    for (Tps androidVersion : mArrayList) {
+                    for (Tps tps : mArrayList) {
 
                         // Matches on Tps name, Kelurahan or Kecamatan, ignoring case.
-                        if (androidVersion.getTps().toLowerCase().contains(charString) || androidVersion.getKelurahan().toLowerCase().contains(charString) || androidVersion.getKecamatan().toLowerCase().contains(charString))
-                            filteredList.add(androidVersion);
+                        if (tps.getTps().toLowerCase().contains(charString) || tps.getKelurahan().toLowerCase().contains(charString) || tps.getKecamatan().toLowerCase().contains(charString))
+                            filteredList.add(tps);
                     }
 
                     filtered = filteredList;

@@ -52,23 +52,21 @@ public class PosGaturAdapter extends RecyclerView.Adapter<PosGaturAdapter.ViewHo
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, final int position) {
         if (viewHolder instanceof ViewHolder) {
-            final ViewHolder mViewHolder = (ViewHolder) viewHolder;
-
             // Odd positions of the filtered list are white and even ones grey. Setting both cases
             // keeps recycled rows from carrying the previous shade.
             if (position % 2 == 1)
-                mViewHolder.ll_background.setBackgroundColor(Color.parseColor("#FFFFFF"));
+                viewHolder.ll_background.setBackgroundColor(Color.parseColor("#FFFFFF"));
             else
-                mViewHolder.ll_background.setBackgroundColor(Color.parseColor("#e6e6e6"));
+                viewHolder.ll_background.setBackgroundColor(Color.parseColor("#e6e6e6"));
 
 
-            mViewHolder.tv_distance.setText(mFilteredList.get(position).getJarakM());
-            mViewHolder.tv_name.setText(mFilteredList.get(position).getNama());
+            viewHolder.tv_distance.setText(mFilteredList.get(position).getJarakM());
+            viewHolder.tv_name.setText(mFilteredList.get(position).getNama());
             // Concatenating with "" makes a null address show as the text "null" instead of
             // leaving the view empty.
-            mViewHolder.tv_address.setText("" + mFilteredList.get(position).getAlamat());
+            viewHolder.tv_address.setText("" + mFilteredList.get(position).getAlamat());
 
-            mViewHolder.cd_detail.setOnClickListener(new View.OnClickListener() {
+            viewHolder.cd_detail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(mContext, ActivityDetailPosGatur.class);
@@ -86,13 +84,13 @@ public class PosGaturAdapter extends RecyclerView.Adapter<PosGaturAdapter.ViewHo
             });
 
 
-            mViewHolder.ivb_barcode.setOnClickListener(new View.OnClickListener() {
+            viewHolder.ivb_barcode.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                 }
             });
 
-            mViewHolder.ivb_direction.setOnClickListener(new View.OnClickListener() {
+            viewHolder.ivb_direction.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // For example, lat 1.5 and lon 2.25 yield "geo:1.5,2.25" for any app handling
@@ -102,7 +100,7 @@ public class PosGaturAdapter extends RecyclerView.Adapter<PosGaturAdapter.ViewHo
                 }
             });
 
-            mViewHolder.ivb_info.setOnClickListener(new View.OnClickListener() {
+            viewHolder.ivb_info.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Only the row id is handed to the check-in screen.
@@ -139,14 +137,14 @@ public class PosGaturAdapter extends RecyclerView.Adapter<PosGaturAdapter.ViewHo
 
                     ArrayList<PostGatur> filteredList = new ArrayList<>();
 
-                    for (PostGatur androidVersion : mArrayList) {
+                    for (PostGatur posGatur : mArrayList) {
 
                         // Matches the distance text as well as name and address, so a number typed
                         // in the query can hit the distance. Case is ignored, and a missing address
                         // matches nothing.
-                        if (androidVersion.getJarakM().toLowerCase().contains(charString) || androidVersion.getNama().toLowerCase().contains(charString) || (androidVersion.getAlamat() != null && androidVersion.getAlamat().toLowerCase().contains(charString))) {
+                        if (posGatur.getJarakM().toLowerCase().contains(charString) || posGatur.getNama().toLowerCase().contains(charString) || (posGatur.getAlamat() != null && posGatur.getAlamat().toLowerCase().contains(charString))) {
 
-                            filteredList.add(androidVersion);
+                            filteredList.add(posGatur);
                         }
                     }
 

@@ -156,7 +156,7 @@ public class ProblemSolveAdapter extends RecyclerView.Adapter<ProblemSolveAdapte
                     filtered = mArrayList;
                 } else {
 
-                    ArrayList<ProblemSolve> f = new ArrayList<>();
+                    ArrayList<ProblemSolve> filteredList = new ArrayList<>();
 
                     for (ProblemSolve model : mArrayList) {
                         // Case-insensitive substring match on category, entry date and entry time.
@@ -168,12 +168,12 @@ public class ProblemSolveAdapter extends RecyclerView.Adapter<ProblemSolveAdapte
 
                             // Matches keep the source order, and the OR short-circuits, so an item
                             // is added at most once.
-                            f.add(model);
+                            filteredList.add(model);
                         }
 
                     }
 
-                    filtered = f;
+                    filtered = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();

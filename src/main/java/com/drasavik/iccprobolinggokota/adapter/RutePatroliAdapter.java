@@ -110,7 +110,7 @@ public class RutePatroliAdapter extends RecyclerView.Adapter<RutePatroliAdapter.
                     filtered = mArrayList;
                 } else {
 
-                    ArrayList<RutePatroli> f = new ArrayList<>();
+                    ArrayList<RutePatroli> filteredList = new ArrayList<>();
 
                     for (RutePatroli model : mArrayList) {
                         // Case-insensitive substring match on name, address and category. A
@@ -121,12 +121,12 @@ public class RutePatroliAdapter extends RecyclerView.Adapter<RutePatroliAdapter.
                                 model.getKategory().toLowerCase().contains(charString)){
 
                             // Source order is kept, and each entry is added at most once.
-                            f.add(model);
+                            filteredList.add(model);
                         }
 
                     }
 
-                    filtered = f;
+                    filtered = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();

@@ -153,7 +153,7 @@ public class SambangAdapter extends RecyclerView.Adapter<SambangAdapter.ViewHold
                     filtered = mArrayList;
                 } else {
 
-                    ArrayList<Sambang> f = new ArrayList<>();
+                    ArrayList<Sambang> filteredList = new ArrayList<>();
 
                     for (Sambang model : mArrayList) {
                         // Case-insensitive substring match on category, entry date and entry time.
@@ -164,12 +164,12 @@ public class SambangAdapter extends RecyclerView.Adapter<SambangAdapter.ViewHold
                                 model.getWaktuMasuk().toLowerCase().contains(charString)){
 
                             // Source order is kept, and each report is added at most once.
-                            f.add(model);
+                            filteredList.add(model);
                         }
 
                     }
 
-                    filtered = f;
+                    filtered = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();

@@ -141,13 +141,13 @@ public class SatuanWilayahAdapter extends RecyclerView.Adapter<SatuanWilayahAdap
                     filtered = mArrayList;
                 } else {
                     ArrayList<SatuanWilayah> filteredList = new ArrayList<>();
-                    for (SatuanWilayah contact : mArrayList) {
+                    for (SatuanWilayah satuanWilayah : mArrayList) {
                         // A row matches on name, phone or pimpinan. A missing phone or pimpinan
                         // matches nothing, as the row shows neither.
-                        if (contact.getNama().toLowerCase().contains(charString)
-                                || (contact.getTlp() != null && contact.getTlp().toLowerCase().contains(charString))
-                                || (contact.getPimpinan() != null && contact.getPimpinan().toLowerCase().contains(charString))) {
-                            filteredList.add(contact);
+                        if (satuanWilayah.getNama().toLowerCase().contains(charString)
+                                || (satuanWilayah.getTlp() != null && satuanWilayah.getTlp().toLowerCase().contains(charString))
+                                || (satuanWilayah.getPimpinan() != null && satuanWilayah.getPimpinan().toLowerCase().contains(charString))) {
+                            filteredList.add(satuanWilayah);
                         }
                     }
 
