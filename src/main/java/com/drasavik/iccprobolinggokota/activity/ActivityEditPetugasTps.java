@@ -115,7 +115,7 @@ public class ActivityEditPetugasTps extends AppCompatActivity {
      * coordinates field as "lat,lon".
      */
     @OnClick(R.id.et_editpetugas_latlon)
-    public void onChangeLocationPerkara() {
+    public void onChangeLocation() {
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                 && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_LOCATION);

@@ -18,7 +18,7 @@ import com.victor.loading.rotate.RotateLoading;
 
 /**
  * Binds the ActivityEditPetugasTps views and wires two clicks. Tapping the coordinates field calls
- * onChangeLocationPerkara, and the submit button calls onEditDataPetugas.
+ * onChangeLocation, and the submit button calls onEditDataPetugas.
  */
 public class ActivityEditPetugasTps_ViewBinding implements Unbinder {
   private ActivityEditPetugasTps target;
@@ -40,15 +40,15 @@ public class ActivityEditPetugasTps_ViewBinding implements Unbinder {
     target.et_editpetugas_address = Utils.findRequiredViewAsType(source, R.id.et_editpetugas_address, "field 'et_editpetugas_address'", AppCompatEditText.class);
     target.et_editpetugas_penanggungjawab = Utils.findRequiredViewAsType(source, R.id.et_editpetugas_penanggungjawab, "field 'et_editpetugas_penanggungjawab'", AppCompatEditText.class);
     target.et_editpetugas_notelp = Utils.findRequiredViewAsType(source, R.id.et_editpetugas_notelp, "field 'et_editpetugas_notelp'", AppCompatEditText.class);
-    // A tap on the coordinates field runs onChangeLocationPerkara. Rapid repeat taps are dropped
+    // A tap on the coordinates field runs onChangeLocation. Rapid repeat taps are dropped
     // by DebouncingOnClickListener.
-    view = Utils.findRequiredView(source, R.id.et_editpetugas_latlon, "field 'et_editpetugas_latlon' and method 'onChangeLocationPerkara'");
+    view = Utils.findRequiredView(source, R.id.et_editpetugas_latlon, "field 'et_editpetugas_latlon' and method 'onChangeLocation'");
     target.et_editpetugas_latlon = Utils.castView(view, R.id.et_editpetugas_latlon, "field 'et_editpetugas_latlon'", AppCompatEditText.class);
     view2131361968 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onChangeLocationPerkara();
+        target.onChangeLocation();
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_editpetugas_submit, "field 'btn_editpetugas_submit' and method 'onEditDataPetugas'");

@@ -163,7 +163,7 @@ public class ActivityEditProfile extends AppCompatActivity {
     }
 
     @OnClick(R.id.btn_submit)
-    public void onLogin() {
+    public void onSubmit() {
         if (!checkForm())
             return;
         callEditProfile(buildBody());

@@ -47,15 +47,15 @@ public class ActivityEditProfile_ViewBinding implements Unbinder {
     target.et_password = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'et_password'", AppCompatEditText.class);
     target.et_newpassword = Utils.findRequiredViewAsType(source, R.id.et_newpassword, "field 'et_newpassword'", AppCompatEditText.class);
     target.et_confirmpassword = Utils.findRequiredViewAsType(source, R.id.et_confirmpassword, "field 'et_confirmpassword'", AppCompatEditText.class);
-    view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btn_submit' and method 'onLogin'");
+    view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btn_submit' and method 'onSubmit'");
     target.btn_submit = Utils.castView(view, R.id.btn_submit, "field 'btn_submit'", Button.class);
     // Kept so unbind can detach this click listener later.
     view7f09005e = view;
-    // Debounced, so a burst of taps results in one onLogin call.
+    // Debounced, so a burst of taps results in one onSubmit call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onLogin();
+        target.onSubmit();
       }
     });
     view = Utils.findRequiredView(source, R.id.fab_foto, "field 'fab_foto' and method 'DialogFoto'");

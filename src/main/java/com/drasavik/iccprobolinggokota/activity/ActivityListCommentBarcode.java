@@ -83,7 +83,7 @@ public class ActivityListCommentBarcode extends AppCompatActivity implements Pag
      */
     private int offset = 1;
 
-    int IdLapinfo = 0;
+    int IdBarcode = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -110,11 +110,11 @@ public class ActivityListCommentBarcode extends AppCompatActivity implements Pag
             public void onRefresh() {
                 if(mBundle != null){
                     // Bundle.getInt yields 0 when the "Id" key is absent.
-                    IdLapinfo = mBundle.getInt("Id");
+                    IdBarcode = mBundle.getInt("Id");
                     // A pull-to-refresh always asks for page 1, whose response clears the list
                     // before adding; paging starts again after it.
                     offset = 1;
-                    getListCommentBarcode(SharedPreferences.getToken(mContext), IdLapinfo,1);
+                    getListCommentBarcode(SharedPreferences.getToken(mContext), IdBarcode,1);
                 }
             }
         });
@@ -164,15 +164,15 @@ public class ActivityListCommentBarcode extends AppCompatActivity implements Pag
      */
     @OnClick(R.id.ivb_send) public void onSubmitComment() {
         if (mBundle != null){
-            IdLapinfo = mBundle.getInt("Id");
-            postComment(IdLapinfo, SharedPreferences.getToken(mContext));
+            IdBarcode = mBundle.getInt("Id");
+            postComment(IdBarcode, SharedPreferences.getToken(mContext));
         }
     }
 
     private void initData(){
         if(mBundle != null){
-            IdLapinfo = mBundle.getInt("Id");
-            getListCommentBarcode(SharedPreferences.getToken(mContext), IdLapinfo,offset);
+            IdBarcode = mBundle.getInt("Id");
+            getListCommentBarcode(SharedPreferences.getToken(mContext), IdBarcode,offset);
         }
     }
 
@@ -259,11 +259,10 @@ public class ActivityListCommentBarcode extends AppCompatActivity implements Pag
     }
 
     private void postComment(int id, String token) {
-        Request submitData = new Request();
-        Request.CommentRequestLaporan mRequestPostLaporan = submitData.new CommentRequestLaporan();
-        mRequestPostLaporan.setId(id);
-        mRequestPostLaporan.setKomentar(et_comment.getText().toString());
-        submitComment(mRequestPostLaporan, token);
+        Request.CommentRequestLaporan commentRequest = new Request().new CommentRequestLaporan();
+        commentRequest.setId(id);
+        commentRequest.setKomentar(et_comment.getText().toString());
+        submitComment(commentRequest, token);
     }
 
     private void submitComment(Request.CommentRequestLaporan commentRequestLaporan, String token) {
@@ -330,7 +329,7 @@ public class ActivityListCommentBarcode extends AppCompatActivity implements Pag
         // meanwhile.
         loadingmore = true;
         if(offset > 1){
-            getListCommentBarcode(SharedPreferences.getToken(mContext), IdLapinfo,offset);
+            getListCommentBarcode(SharedPreferences.getToken(mContext), IdBarcode,offset);
         }
     }
 

@@ -81,7 +81,7 @@ public class ActivityListCommentLaka extends AppCompatActivity implements Pagina
     private boolean isLoadedAllItems = false;
     private int offset = 1;
     Bundle mBundle;
-    int IdLapinfo = 0;
+    int IdLaka = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -111,12 +111,12 @@ public class ActivityListCommentLaka extends AppCompatActivity implements Pagina
             @Override
             public void onRefresh() {
                 if (mBundle != null) {
-                    IdLapinfo = mBundle.getInt("Id");
+                    IdLaka = mBundle.getInt("Id");
                     // restart paging from the first page
                     offset = 1;
                     // Page 1 makes the response handler clear the list first, so a refresh
                     // replaces the rows instead of appending.
-                    getListCommentLaka(SharedPreferences.getToken(mContext), IdLapinfo, 1);
+                    getListCommentLaka(SharedPreferences.getToken(mContext), IdLaka, 1);
                 }
             }
         });
@@ -166,15 +166,15 @@ public class ActivityListCommentLaka extends AppCompatActivity implements Pagina
     public void onSubmitComment() {
         if (mBundle != null) {
             // getInt gives 0 when the extra is missing.
-            IdLapinfo = mBundle.getInt("Id");
-            postComment(IdLapinfo, SharedPreferences.getToken(mContext));
+            IdLaka = mBundle.getInt("Id");
+            postComment(IdLaka, SharedPreferences.getToken(mContext));
         }
     }
 
     private void initData() {
         if (mBundle != null) {
-            IdLapinfo = mBundle.getInt("Id");
-            getListCommentLaka(SharedPreferences.getToken(mContext), IdLapinfo, offset);
+            IdLaka = mBundle.getInt("Id");
+            getListCommentLaka(SharedPreferences.getToken(mContext), IdLaka, offset);
         }
     }
 
@@ -213,8 +213,8 @@ public class ActivityListCommentLaka extends AppCompatActivity implements Pagina
      * after a page with data. Example: after pages 1 and 2 arrive the field is 3, so the next
      * load-more asks for page 3.
      */
-    private void getListCommentLaka(String Token, int IdLapInfo, int offset) {
-        Call<Response.ResponseReportCommment> call = ApiInterface.Factory.getInstance().listcommentlaka("Bearer " + Token, IdLapInfo, offset);
+    private void getListCommentLaka(String token, int id, int offset) {
+        Call<Response.ResponseReportCommment> call = ApiInterface.Factory.getInstance().listcommentlaka("Bearer " + token, id, offset);
         call.enqueue(new Callback<Response.ResponseReportCommment>() {
             @Override
             public void onResponse(Call<Response.ResponseReportCommment> call, retrofit2.Response<Response.ResponseReportCommment> response) {
@@ -244,8 +244,8 @@ public class ActivityListCommentLaka extends AppCompatActivity implements Pagina
                         paginate.setHasMoreDataToLoad(false);
                         Toasty.warning(mContext, "Token is Expired", Toast.LENGTH_LONG, true).show();
                         SharedPreferences.logout(mContext);
-                        Intent gotop = new Intent(ActivityListCommentLaka.this, ActivityLogin.class);
-                        Helper.gotoActivityWithFinish(ActivityListCommentLaka.this, gotop, Helper.Transition.FADE);
+                        Intent intent = new Intent(ActivityListCommentLaka.this, ActivityLogin.class);
+                        Helper.gotoActivityWithFinish(ActivityListCommentLaka.this, intent, Helper.Transition.FADE);
                     }
                 }
 
@@ -265,17 +265,17 @@ public class ActivityListCommentLaka extends AppCompatActivity implements Pagina
         });
     }
 
-    private void postComment(int IdLapInfo, String Token) {
+    private void postComment(int id, String token) {
         final Request.CommentRequestLaporan commentRequest = new Request().new CommentRequestLaporan();
-        commentRequest.setId(IdLapInfo);
+        commentRequest.setId(id);
         commentRequest.setKomentar(et_comment.getText().toString());
-        submitComment(commentRequest, Token);
+        submitComment(commentRequest, token);
     }
 
-    private void submitComment(Request.CommentRequestLaporan r, String Token) {
+    private void submitComment(Request.CommentRequestLaporan commentRequest, String token) {
         // Stopped in both callbacks, whatever the outcome.
         loading.start();
-        Call<Response.ResponseSubmitComment> call = ApiInterface.Factory.getInstance().submitcommentlaka(r, "Bearer " + Token);
+        Call<Response.ResponseSubmitComment> call = ApiInterface.Factory.getInstance().submitcommentlaka(commentRequest, "Bearer " + token);
         call.enqueue(new Callback<Response.ResponseSubmitComment>() {
             @Override
             public void onResponse(Call<Response.ResponseSubmitComment> call, retrofit2.Response<Response.ResponseSubmitComment> response) {
@@ -294,8 +294,8 @@ public class ActivityListCommentLaka extends AppCompatActivity implements Pagina
                     if (response.code() == 400 || response.code() == 401) {
                         Toasty.warning(mContext, "Token is Expired", Toast.LENGTH_LONG, true).show();
                         SharedPreferences.logout(mContext);
-                        Intent gotop = new Intent(ActivityListCommentLaka.this, ActivityLogin.class);
-                        Helper.gotoActivityWithFinish(ActivityListCommentLaka.this, gotop, Helper.Transition.FADE);
+                        Intent intent = new Intent(ActivityListCommentLaka.this, ActivityLogin.class);
+                        Helper.gotoActivityWithFinish(ActivityListCommentLaka.this, intent, Helper.Transition.FADE);
                     }
                 }
             }
@@ -334,7 +334,7 @@ public class ActivityListCommentLaka extends AppCompatActivity implements Pagina
         // The first page comes only from initData or a refresh; this fetches only after that page
         // has arrived and raised offset above 1.
         if (offset > 1)
-            getListCommentLaka(SharedPreferences.getToken(mContext), IdLapinfo, offset);
+            getListCommentLaka(SharedPreferences.getToken(mContext), IdLaka, offset);
     }
 
     @Override

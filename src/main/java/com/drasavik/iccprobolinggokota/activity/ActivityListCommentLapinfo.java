@@ -108,16 +108,15 @@ public class ActivityListCommentLapinfo extends AppCompatActivity implements Pag
         recyclerview.addItemDecoration(new GridSpacingItemDecoration(1, 20, true));
         recyclerview.setAdapter(rcAdapter);
 
-        // Pull-to-refresh always asks for page 1. The local offset shadows the field; the callback
-        // then clears the list and resets the field itself.
+        // Pull-to-refresh always asks for page 1. The callback then clears the list and resets the
+        // field itself.
         swipeRefreshLayout.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 if (mBundle != null) {
                     IdLapinfo = mBundle.getInt("Id");
 
-                    int offset = 1;
-                    getListCommentLapinfo(SharedPreferences.getToken(mContext), IdLapinfo, offset);
+                    getListCommentLapinfo(SharedPreferences.getToken(mContext), IdLapinfo, 1);
                 }
             }
         });

@@ -105,8 +105,7 @@ public class ActivityListCommentProblemSolve extends AppCompatActivity implement
                 if (mBundle != null) {
                     IdProblemSolve = mBundle.getInt("Id");
 
-                    int offset = 1;
-                    getListComment(SharedPreferences.getToken(mContext), IdProblemSolve, offset);
+                    getListComment(SharedPreferences.getToken(mContext), IdProblemSolve, 1);
                 }
             }
         });

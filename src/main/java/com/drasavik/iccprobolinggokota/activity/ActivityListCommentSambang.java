@@ -105,8 +105,7 @@ public class ActivityListCommentSambang extends AppCompatActivity implements Pag
                 if (mBundle != null) {
                     IdSambang = mBundle.getInt("Id");
 
-                    int offset = 1;
-                    getListComment(SharedPreferences.getToken(mContext), IdSambang, offset);
+                    getListComment(SharedPreferences.getToken(mContext), IdSambang, 1);
                 }
             }
         });
