@@ -152,10 +152,7 @@ public class ActivityLokasiPlottingPam extends FragmentActivity implements OnMap
      */
     private void showDialogPoliceInfo(String tag) {
         String indexType = tag.split("_")[0] + "";
-        String idTps = tag.split("_")[1] + "";
-        // Both ints are parsed from the same tag part, so they always hold the same index.
         int index = Integer.parseInt(tag.split("_")[1] + "");
-        int idkecamatans = Integer.parseInt(tag.split("_")[1] + "");
         if (indexType.equalsIgnoreCase("tps")) {
             Intent intent = new Intent(this, ActivityDetailPlottingTps.class);
             intent.putExtra("id", mListMarker.get(index).getId());
@@ -172,7 +169,7 @@ public class ActivityLokasiPlottingPam extends FragmentActivity implements OnMap
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
             TextView title = (TextView) dialog.findViewById(R.id.title);
-            title.setText(mListMarker.get(idkecamatans).getNama() + "\n" + mListMarker.get(idkecamatans).getPangkat() + "\n" + mListMarker.get(idkecamatans).getJabatan());
+            title.setText(mListMarker.get(index).getNama() + "\n" + mListMarker.get(index).getPangkat() + "\n" + mListMarker.get(index).getJabatan());
 
             CircleImageView image = (CircleImageView) dialog.findViewById(R.id.image);
             image.setImageResource(R.drawable.ic_icon_police);
@@ -189,7 +186,7 @@ public class ActivityLokasiPlottingPam extends FragmentActivity implements OnMap
                 public void onClick(View v) {
                     dialog.dismiss();
                     Intent intent = new Intent(Intent.ACTION_DIAL);
-                    intent.setData(Uri.parse("tel:" + mListMarker.get(idkecamatans).getTlpPenanggungJawab()));
+                    intent.setData(Uri.parse("tel:" + mListMarker.get(index).getTlpPenanggungJawab()));
                     startActivity(intent);
                 }
             });
@@ -197,7 +194,7 @@ public class ActivityLokasiPlottingPam extends FragmentActivity implements OnMap
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
-                    String number = mListMarker.get(idkecamatans).getTlpPenanggungJawab(); // The number on which you want to send SMS
+                    String number = mListMarker.get(index).getTlpPenanggungJawab(); // The number on which you want to send SMS
                     Intent sendIntent = new Intent(Intent.ACTION_VIEW);
                     sendIntent.setData(Uri.parse("smsto:"));
                     sendIntent.setType("vnd.android-dir/mms-sms");
@@ -304,15 +301,15 @@ public class ActivityLokasiPlottingPam extends FragmentActivity implements OnMap
         mMarkers.clear();
         for (int a = 0; a < listMarker.size(); a++) {
             if (!Helper.isEmptyString(listMarker.get(a).getLat()) && !Helper.isEmptyString(listMarker.get(a).getLon())) {
-                LatLng sydney = new LatLng(Double.parseDouble(listMarker.get(a).getLat()), Double.parseDouble(listMarker.get(a).getLon()));
-                Marker marker = mMap.addMarker(new MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_tps)).position(sydney)
+                LatLng tpsPosition = new LatLng(Double.parseDouble(listMarker.get(a).getLat()), Double.parseDouble(listMarker.get(a).getLon()));
+                Marker marker = mMap.addMarker(new MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_tps)).position(tpsPosition)
                         .title(listMarker.get(a).getTps()));
                 marker.setTag("tps" + "_" + a);
                 mMarkers.add(marker);
             }
             if (!Helper.isEmptyString(listMarker.get(a).getLatAnggota()) && !Helper.isEmptyString(listMarker.get(a).getLonAnggota())) {
-                LatLng sydney = new LatLng(Double.parseDouble(listMarker.get(a).getLatAnggota()), Double.parseDouble(listMarker.get(a).getLonAnggota()));
-                Marker marker = mMap.addMarker(new MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_marker_pol)).position(sydney)
+                LatLng anggotaPosition = new LatLng(Double.parseDouble(listMarker.get(a).getLatAnggota()), Double.parseDouble(listMarker.get(a).getLonAnggota()));
+                Marker marker = mMap.addMarker(new MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_marker_pol)).position(anggotaPosition)
                         .title(listMarker.get(a).getNama()));
                 marker.setTag("anggota" + "_" + a);
                 mMarkers.add(marker);

@@ -320,11 +320,11 @@ public class ActivityPerformanceAnggota extends AppCompatActivity {
         int i = 0;
         for (Integer key : newStats.keySet()) {
             // only positive counts are shown and counted toward the limit
-            if(!(Float.valueOf(newStats.get(key))>0))
+            if(!(newStats.get(key)>0))
                 continue;
             // Keys in listLogin are the same positions used for listFungsi in getListFungsi, so
             // each count finds its fungsi name by key.
-            entries.add(new com.github.mikephil.charting.data.PieEntry(Float.valueOf(newStats.get(key)), listFungsi.get(key).getFungsi()));
+            entries.add(new com.github.mikephil.charting.data.PieEntry(newStats.get(key), listFungsi.get(key).getFungsi()));
             // The entry is added before the check, so this caps the chart at five slices. With i
             // at 0..4 five entries go in, and the check at i == 4 breaks after the fifth. Skipped
             // non-positive counts do not advance i.
@@ -377,7 +377,7 @@ public class ActivityPerformanceAnggota extends AppCompatActivity {
             public void onDataChange(DataSnapshot snapshot) {
                 // getChildrenCount returns a long, which is stored as a float for the pie entry.
                 // Only the count of children is kept, not their contents.
-                listLogin.put(index, (float) (long) snapshot.getChildrenCount());
+                listLogin.put(index, (float) snapshot.getChildrenCount());
                 setDataLogin();
             }
 

@@ -114,7 +114,7 @@ public class ActivityPlottingPerhitunganSuara extends FragmentActivity implement
                     // nothing until the user picks again.
                     if (mMap!=null) {
                         getListTps(SharedPreferences.getToken(mContext), selectedPemilu.getId()+"");
-                        getListPeserta(SharedPreferences.getToken(mContext), selectedPemilu.getId()+"");
+                        getSummarySuara(SharedPreferences.getToken(mContext), selectedPemilu.getId()+"");
                     }
                 }
             }
@@ -146,8 +146,8 @@ public class ActivityPlottingPerhitunganSuara extends FragmentActivity implement
 
                 // The tag is the SuaraKapolsek set in initMarker. Returning false keeps the map's
                 // default click behaviour, which centres the marker and opens its info window.
-                SuaraKapolsek simakTps = (SuaraKapolsek) marker.getTag();
-                onClickMarker(simakTps);
+                SuaraKapolsek suaraKapolsek = (SuaraKapolsek) marker.getTag();
+                onClickMarker(suaraKapolsek);
                 return false;
             }
         });
@@ -188,13 +188,13 @@ public class ActivityPlottingPerhitunganSuara extends FragmentActivity implement
     }
 
     /**
-     * kategori_id is the selected election's id as a string. The loading indicator is stopped on
+     * pemiluId is the selected election's id as a string. The loading indicator is stopped on
      * every outcome. Clearing the map on empty or failed results removes the previous election's
      * markers.
      */
-    private void getListTps(String token, String kategori_id) {
+    private void getListTps(String token, String pemiluId) {
         loading.start();
-        ApiInterface.Factory.getInstance().listSuaraKapolsek("Bearer "+token, kategori_id).enqueue(new Callback<Response.ResponseListSuaraKapolsek>() {
+        ApiInterface.Factory.getInstance().listSuaraKapolsek("Bearer "+token, pemiluId).enqueue(new Callback<Response.ResponseListSuaraKapolsek>() {
             @Override
             public void onResponse(Call<Response.ResponseListSuaraKapolsek> call, retrofit2.Response<Response.ResponseListSuaraKapolsek> response) {
                 loading.stop();
@@ -241,19 +241,19 @@ public class ActivityPlottingPerhitunganSuara extends FragmentActivity implement
                     if (response.body().getData()!=null) {
 
                         pemilus = response.body().getData();
-                        List<String> kecamatans = new ArrayList<>();
+                        List<String> pemiluNames = new ArrayList<>();
 
                         for (int i = 0; i < pemilus.size(); i++) {
-                            kecamatans.add(pemilus.get(i).getPemilu());
+                            pemiluNames.add(pemilus.get(i).getPemilu());
                         }
 
                         // The prompt is inserted after the loop, which shifts every election down
                         // one slot. Three elections give four entries, and entry k + 1 shows
                         // pemilus.get(k).
-                        kecamatans.add(0, "Pilih hasil perhitungan suara");
+                        pemiluNames.add(0, "Pilih hasil perhitungan suara");
 
                         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(mContext,
-                        android.R.layout.simple_spinner_item, kecamatans);
+                        android.R.layout.simple_spinner_item, pemiluNames);
                         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
                         spn_timezone.setAdapter(dataAdapter);
@@ -294,7 +294,7 @@ public class ActivityPlottingPerhitunganSuara extends FragmentActivity implement
      * The summary panel stays hidden until a non-null summary arrives. After a failure or an
      * expired token it stays hidden.
      */
-    private void getListPeserta(String token, String pemiluId) {
+    private void getSummarySuara(String token, String pemiluId) {
         hideMore(true);
         ApiInterface.Factory.getInstance().listSuaraKapolsekSummary("Bearer "+token, pemiluId).enqueue(new Callback<Response.ResponseSummarySuaraKapolsek>() {
             @Override
@@ -317,12 +317,12 @@ public class ActivityPlottingPerhitunganSuara extends FragmentActivity implement
                                 // reuse colours. With 5 colours, number 6 uses index 1. initMarker
                                 // uses the same index, so circle, bar, candidate icon and map
                                 // marker share a colour.
-                                int colorRes = data.getNomorUrut()%Constants.PEMILU_COLORS.length;
+                                int colorIndex = data.getNomorUrut()%Constants.PEMILU_COLORS.length;
                                 LinearLayout row = (LinearLayout) View.inflate(mContext, R.layout.row_circle_tps, null);
                                 ImageView img = (ImageView) row.findViewById(R.id.circle_img);
                                 TextView txt = (TextView) row.findViewById(R.id.circle_text);
                                 Picasso.with(mActivity).load(R.drawable.ic_circle_pemilu).into(img);
-                                img.setColorFilter(mActivity.getResources().getColor(Constants.PEMILU_COLORS[colorRes]));
+                                img.setColorFilter(mActivity.getResources().getColor(Constants.PEMILU_COLORS[colorIndex]));
                                 txt.setText(data.getPersentaseSuara());
                                 llCircle.addView(row);
 
@@ -334,14 +334,14 @@ public class ActivityPlottingPerhitunganSuara extends FragmentActivity implement
                                 // setBoxWidth.
                                 String persentase = data.getPersentaseTps().replace("%","");
                                 setBoxWidth(box, Integer.parseInt(persentase));
-                                box.setBackgroundColor(mContext.getResources().getColor(Constants.PEMILU_COLORS[colorRes]));
+                                box.setBackgroundColor(mContext.getResources().getColor(Constants.PEMILU_COLORS[colorIndex]));
                                 boxTxt.setText(data.getTps() + " TPS");
                                 llBox.addView(rowBox);
 
                                 LinearLayout rowPaslon = (LinearLayout) View.inflate(mContext, R.layout.row_paslon, null);
                                 ImageView circlePaslon = (ImageView) rowPaslon.findViewById(R.id.img_paslon);
                                 TextView txtPaslon = (TextView) rowPaslon.findViewById(R.id.text_paslon);
-                                circlePaslon.setColorFilter(mContext.getResources().getColor(Constants.PEMILU_COLORS[colorRes]));
+                                circlePaslon.setColorFilter(mContext.getResources().getColor(Constants.PEMILU_COLORS[colorIndex]));
                                 txtPaslon.setText(data.getPeserta());
                                 llPaslon.addView(rowPaslon);
                             }
@@ -401,21 +401,21 @@ public class ActivityPlottingPerhitunganSuara extends FragmentActivity implement
      * remain. Entries with no number or a blank latitude or longitude get no marker. Coordinates
      * are parsed with Double.parseDouble.
      */
-    private void initMarker(List<SuaraKapolsek> simakTps) {
+    private void initMarker(List<SuaraKapolsek> listSuaraKapolsek) {
         mMap.clear();
         mMarkers.clear();
-        for (int i = 0; i < simakTps.size(); i++) {
-            if (simakTps.get(i).getNomorUrut()!=null && !Helper.isEmptyString(simakTps.get(i).getLat()) && !Helper.isEmptyString(simakTps.get(i).getLon())) {
-                int colorRes = simakTps.get(i).getNomorUrut()%Constants.PEMILU_COLORS.length;
-                Bitmap marker = BitmapFactory.decodeResource(getResources(), R.drawable.ic_circle_pemilu);
-                marker = Helper.tintImage(marker, mContext.getResources().getColor(Constants.PEMILU_COLORS[colorRes]));
-                marker = Helper.getScaledDownBitmap(marker, 40, true);
-                LatLng latLng = new LatLng(Double.parseDouble(simakTps.get(i).getLat()), Double.parseDouble(simakTps.get(i).getLon()));
-                final Marker marker1 = mMap.addMarker(new MarkerOptions().icon(BitmapDescriptorFactory.fromBitmap(marker)).position(latLng).title(simakTps.get(i).getTps()));
+        for (int i = 0; i < listSuaraKapolsek.size(); i++) {
+            if (listSuaraKapolsek.get(i).getNomorUrut()!=null && !Helper.isEmptyString(listSuaraKapolsek.get(i).getLat()) && !Helper.isEmptyString(listSuaraKapolsek.get(i).getLon())) {
+                int colorIndex = listSuaraKapolsek.get(i).getNomorUrut()%Constants.PEMILU_COLORS.length;
+                Bitmap markerIcon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_circle_pemilu);
+                markerIcon = Helper.tintImage(markerIcon, mContext.getResources().getColor(Constants.PEMILU_COLORS[colorIndex]));
+                markerIcon = Helper.getScaledDownBitmap(markerIcon, 40, true);
+                LatLng latLng = new LatLng(Double.parseDouble(listSuaraKapolsek.get(i).getLat()), Double.parseDouble(listSuaraKapolsek.get(i).getLon()));
+                final Marker marker = mMap.addMarker(new MarkerOptions().icon(BitmapDescriptorFactory.fromBitmap(markerIcon)).position(latLng).title(listSuaraKapolsek.get(i).getTps()));
                 // The tag carries the whole record so a marker click can open its detail screen
                 // without another lookup.
-                marker1.setTag(simakTps.get(i));
-                mMarkers.add(marker1);
+                marker.setTag(listSuaraKapolsek.get(i));
+                mMarkers.add(marker);
             }
         }
 

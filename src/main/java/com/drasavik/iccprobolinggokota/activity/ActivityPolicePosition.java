@@ -199,17 +199,16 @@ public class ActivityPolicePosition extends FragmentActivity implements OnMapRea
                 if (response.isSuccessful()){
                     if (response.body().getData() != null) {
                         listFungsi = response.body().getData();
-                        List<String> arrTime = new ArrayList<>();
+                        List<String> fungsiNames = new ArrayList<>();
                         for (int i=0; i<listFungsi.size(); i++) {
-                            String title = listFungsi.get(i).getFungsi();
-                            arrTime.add(title);
+                            fungsiNames.add(listFungsi.get(i).getFungsi());
                             // Adds one null slot per fungsi so listReff indexes line up with
                             // spinner positions.
                             listReff.add(i, null);
                         }
-                        ArrayAdapter adapterTime = new ArrayAdapter(mContext, android.R.layout.simple_spinner_item, arrTime);
-                        adapterTime.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                        spn_timezone.setAdapter(adapterTime);
+                        ArrayAdapter adapterFungsi = new ArrayAdapter(mContext, android.R.layout.simple_spinner_item, fungsiNames);
+                        adapterFungsi.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                        spn_timezone.setAdapter(adapterFungsi);
                         spn_timezone.setEnabled(true);
                     }else {
                         // Only this exact message forces a logout. Any other message leaves the
@@ -490,7 +489,7 @@ public class ActivityPolicePosition extends FragmentActivity implements OnMapRea
         builder.show();
     }
 
-    private void showConfirmDialogSms(final String sms){
+    private void showConfirmDialogSms(final String telp){
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         builder.setTitle("iCC Mobile");
         builder.setMessage("Apakah anda akan sms?");
@@ -499,11 +498,10 @@ public class ActivityPolicePosition extends FragmentActivity implements OnMapRea
             public void onClick(DialogInterface dialogInterface, int i) {
                 // A smsto: URI with an empty sms_body opens a messaging app addressed to the
                 // number.
-                Uri uri = Uri.parse("smsto:" + sms);
-                Intent sms = new Intent(Intent.ACTION_SENDTO, uri);
-                String message = "";
-                sms.putExtra("sms_body", message);
-                startActivity(sms);
+                Uri uri = Uri.parse("smsto:" + telp);
+                Intent smsIntent = new Intent(Intent.ACTION_SENDTO, uri);
+                smsIntent.putExtra("sms_body", "");
+                startActivity(smsIntent);
             }
         });
         builder.setNegativeButton("No", null);

@@ -89,7 +89,7 @@ public class ActivityPosGaturCheckinResult extends AppCompatActivity {
     }
 
     @OnClick(R.id.btn_checkout)
-    public void onCheckin() {
+    public void onCheckout() {
         Intent i = new Intent(this, ActivityPosgaturCheckoutBarcode.class);
         startActivity(i);
         overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);

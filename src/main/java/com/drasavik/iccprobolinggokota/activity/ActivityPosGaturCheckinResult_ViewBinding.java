@@ -36,15 +36,15 @@ public class ActivityPosGaturCheckinResult_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.btn_checkout, "field 'btn_checkout' and method 'onCheckin'");
+    view = Utils.findRequiredView(source, R.id.btn_checkout, "field 'btn_checkout' and method 'onCheckout'");
     target.btn_checkout = Utils.castView(view, R.id.btn_checkout, "field 'btn_checkout'", Button.class);
     btnCheckoutView = view;
     // A debouncing listener ignores repeat clicks until the first one is handled, so a double tap
-    // does not run onCheckin twice.
+    // does not run onCheckout twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onCheckin();
+        target.onCheckout();
       }
     });
     target.imageLocation = Utils.findRequiredViewAsType(source, R.id.iv_location, "field 'imageLocation'", ImageView.class);

@@ -145,7 +145,7 @@ public class ActivityPosgaturCheckinBarcode extends AppCompatActivity implements
                 }, 2000);
     }
 
-    private void checkinbarcode(String link) {
+    private void checkinbarcode(String kode) {
         Request request = new Request();
         final Request.PatroliBarcodeRequestCheckin checkinBarcodeRequest = request.new PatroliBarcodeRequestCheckin();
         checkinBarcodeRequest.setNrp(SharedPreferences.getNrp(mContext));
@@ -153,7 +153,7 @@ public class ActivityPosgaturCheckinBarcode extends AppCompatActivity implements
         // grant and on return from the GPS settings. If no fix was read, both are sent as null.
         checkinBarcodeRequest.setLat(lattitude);
         checkinBarcodeRequest.setLon(longitude);
-        checkinBarcodeRequest.setKode(link);
+        checkinBarcodeRequest.setKode(kode);
         scanbarcode(checkinBarcodeRequest, SharedPreferences.getToken(mContext));
     }
 
@@ -264,21 +264,15 @@ public class ActivityPosgaturCheckinBarcode extends AppCompatActivity implements
             // or accuracy. The values are stored as String.valueOf(double), e.g. -7.75 becomes
             // "-7.75".
             if (location_network != null) {
-                double latti = location_network.getLatitude();
-                double longi = location_network.getLongitude();
-                lattitude = String.valueOf(latti);
-                longitude = String.valueOf(longi);
+                lattitude = String.valueOf(location_network.getLatitude());
+                longitude = String.valueOf(location_network.getLongitude());
             } else if (location_gps != null) {
-                double latti = location_gps.getLatitude();
-                double longi = location_gps.getLongitude();
-                lattitude = String.valueOf(latti);
-                longitude = String.valueOf(longi);
+                lattitude = String.valueOf(location_gps.getLatitude());
+                longitude = String.valueOf(location_gps.getLongitude());
 
             } else if (location_passive != null) {
-                double latti = location_passive.getLatitude();
-                double longi = location_passive.getLongitude();
-                lattitude = String.valueOf(latti);
-                longitude = String.valueOf(longi);
+                lattitude = String.valueOf(location_passive.getLatitude());
+                longitude = String.valueOf(location_passive.getLongitude());
 
             } else {
                 // With no fix at all, the fields keep their previous values.

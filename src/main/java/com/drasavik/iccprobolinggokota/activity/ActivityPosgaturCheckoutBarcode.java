@@ -132,7 +132,7 @@ public class ActivityPosgaturCheckoutBarcode extends AppCompatActivity implement
                 }, 2000);
     }
 
-    private void checkoutbarcode(String link) {
+    private void checkoutbarcode(String kode) {
         Request request = new Request();
         Request.PatroliBarcodeRequestCheckout checkoutBarcodeRequest = request.new PatroliBarcodeRequestCheckout();
         checkoutBarcodeRequest.setNrp(SharedPreferences.getNrp(mContext));
@@ -140,7 +140,7 @@ public class ActivityPosgaturCheckoutBarcode extends AppCompatActivity implement
         // from the GPS settings. Without a fix they are sent as null.
         checkoutBarcodeRequest.setLat(lattitude);
         checkoutBarcodeRequest.setLon(longitude);
-        checkoutBarcodeRequest.setKode(link);
+        checkoutBarcodeRequest.setKode(kode);
         scanbarcode(checkoutBarcodeRequest, SharedPreferences.getToken(mContext));
     }
 
@@ -251,21 +251,15 @@ public class ActivityPosgaturCheckoutBarcode extends AppCompatActivity implement
             // The first non-null fix wins: network, then GPS, then passive. Age and accuracy are
             // ignored.
             if (location_network != null) {
-                double latti = location_network.getLatitude();
-                double longi = location_network.getLongitude();
-                lattitude = String.valueOf(latti);
-                longitude = String.valueOf(longi);
+                lattitude = String.valueOf(location_network.getLatitude());
+                longitude = String.valueOf(location_network.getLongitude());
             } else if (location_gps != null) {
-                double latti = location_gps.getLatitude();
-                double longi = location_gps.getLongitude();
-                lattitude = String.valueOf(latti);
-                longitude = String.valueOf(longi);
+                lattitude = String.valueOf(location_gps.getLatitude());
+                longitude = String.valueOf(location_gps.getLongitude());
 
             } else if (location_passive != null) {
-                double latti = location_passive.getLatitude();
-                double longi = location_passive.getLongitude();
-                lattitude = String.valueOf(latti);
-                longitude = String.valueOf(longi);
+                lattitude = String.valueOf(location_passive.getLatitude());
+                longitude = String.valueOf(location_passive.getLongitude());
 
             } else {
                 // With no fix, lattitude and longitude keep their previous values.

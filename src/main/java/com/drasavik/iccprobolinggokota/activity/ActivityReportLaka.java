@@ -96,7 +96,7 @@ public class ActivityReportLaka extends AppCompatActivity {
     }
 
     @OnClick(R.id.iv_history_laka)
-    public void onHistorylaka() {
+    public void onHistoryLaka() {
         Helper.gotoActivity(this, new Intent(mContext, ActivityHistoryLaka.class), Helper.Transition.FADE);
     }
 

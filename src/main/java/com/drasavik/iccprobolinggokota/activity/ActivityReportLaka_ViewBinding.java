@@ -68,15 +68,13 @@ public class ActivityReportLaka_ViewBinding implements Unbinder {
         target.onCamera();
       }
     });
-    // The handler is spelled onHistorylaka, and ActivityReportLaka must declare a method by
-    // exactly that name.
-    view = Utils.findRequiredView(source, R.id.iv_history_laka, "field 'iv_history_laka' and method 'onHistorylaka'");
+    view = Utils.findRequiredView(source, R.id.iv_history_laka, "field 'iv_history_laka' and method 'onHistoryLaka'");
     target.iv_history_laka = Utils.castView(view, R.id.iv_history_laka, "field 'iv_history_laka'", ImageView.class);
     ivHistoryLakaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onHistorylaka();
+        target.onHistoryLaka();
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_foto_laporan, "field 'iv_foto_laporan' and method 'onCameraFoto'");
