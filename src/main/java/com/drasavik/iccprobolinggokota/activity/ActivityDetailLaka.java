@@ -107,7 +107,7 @@ public class ActivityDetailLaka extends AppCompatActivity implements BaseSliderV
     /**
      * Report id from the "Id" extra. It is 0, the getInt default, when the extra is absent.
      */
-    int IdSambang=0;
+    int IdLaka=0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -167,9 +167,9 @@ public class ActivityDetailLaka extends AppCompatActivity implements BaseSliderV
 
     private void initData() {
         if(mBundle != null){
-            IdSambang = mBundle.getInt("Id");
-            getDetailLaka(SharedPreferences.getToken(mContext),IdSambang);
-            getListCommentLaka(SharedPreferences.getToken(mContext),IdSambang,offset);
+            IdLaka = mBundle.getInt("Id");
+            getDetailLaka(SharedPreferences.getToken(mContext),IdLaka);
+            getListCommentLaka(SharedPreferences.getToken(mContext),IdLaka,offset);
         }
     }
 
@@ -201,8 +201,8 @@ public class ActivityDetailLaka extends AppCompatActivity implements BaseSliderV
     public void onSubmitComment(){
         if(mBundle != null) {
             // Reads the id from the bundle again; it is the same value initData stored.
-            IdSambang = mBundle.getInt("Id");
-            postComment(IdSambang, SharedPreferences.getToken(mContext));
+            IdLaka = mBundle.getInt("Id");
+            postComment(IdLaka, SharedPreferences.getToken(mContext));
         }
     }
 
@@ -226,20 +226,20 @@ public class ActivityDetailLaka extends AppCompatActivity implements BaseSliderV
                         Toasty.success(mContext, response.body().getMessage().toLowerCase(), Toast.LENGTH_LONG, true).show();
                         // Clearing the box also hides the send button through the text watcher.
                         et_comment.setText("");
-                        Comment commments = new Comment();
-                        commments.setThumbnail(SharedPreferences.getFotoRaw(mContext));
-                        commments.setNama(SharedPreferences.getNama(mContext));
-                        commments.setJabatan(SharedPreferences.getJabatan(mContext));
-                        commments.setKomentar(comment.getKomentar());
+                        Comment newComment = new Comment();
+                        newComment.setThumbnail(SharedPreferences.getFotoRaw(mContext));
+                        newComment.setNama(SharedPreferences.getNama(mContext));
+                        newComment.setJabatan(SharedPreferences.getJabatan(mContext));
+                        newComment.setKomentar(comment.getKomentar());
                         // The timestamp is the device's local time as Date.toString text.
-                        commments.setCreatedAt(new Date().toString());
+                        newComment.setCreatedAt(new Date().toString());
                         // Adding through the reversed view puts the new comment at the top of the list
-                        List<Comment> up = Lists.reverse(rowListItem);
-                        up.add(commments);
+                        List<Comment> reversed = Lists.reverse(rowListItem);
+                        reversed.add(newComment);
                         // Reversing the reversed view restores the original order. In Guava this
                         // returns the underlying list, which is the same list the adapter holds,
                         // so notifyDataSetChanged shows the new row.
-                        rowListItem = Lists.reverse(up);
+                        rowListItem = Lists.reverse(reversed);
                         rcAdapter.notifyDataSetChanged();
                     }else{
                         Toasty.info(mContext, response.body().getMessage().toLowerCase(), Toast.LENGTH_LONG, true).show();
@@ -333,8 +333,8 @@ public class ActivityDetailLaka extends AppCompatActivity implements BaseSliderV
                         // One slide per thumbnail. The data and the thumbnail list must both be
                         // non-null.
                         for (Response.ResponseDetailLaka.Thumbnail thumb : data.getThumbnail()) {
-                            DefaultSliderView textSliderView = new DefaultSliderView(ActivityDetailLaka.this);
-                            textSliderView
+                            DefaultSliderView sliderView = new DefaultSliderView(ActivityDetailLaka.this);
+                            sliderView
                                     .image(Helper.imgUrl(thumb.getNama(),"laporan_lakalantas/"))
                                     .setRequestOption(requestOption)
                                     .setBackgroundColor(Color.WHITE)
@@ -342,10 +342,10 @@ public class ActivityDetailLaka extends AppCompatActivity implements BaseSliderV
                                     .setOnSliderClickListener(ActivityDetailLaka.this);
                             // The file name is stored under "extra" for click handling;
                             // onSliderClick currently ignores it.
-                            textSliderView.bundle(new Bundle());
-                            textSliderView.getBundle()
+                            sliderView.bundle(new Bundle());
+                            sliderView.getBundle()
                                     .putString("extra", thumb.getNama());
-                            mDemoSlider.addSlider(textSliderView);
+                            mDemoSlider.addSlider(sliderView);
                         }
                         mDemoSlider.setPresetTransformer(SliderLayout.Transformer.Default);
                         mDemoSlider.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
@@ -429,7 +429,7 @@ public class ActivityDetailLaka extends AppCompatActivity implements BaseSliderV
         // Skips the request until page 1 has arrived (offset > 1), because initData already
         // requests page 1.
         if(offset > 1) {
-            getListCommentLaka(SharedPreferences.getToken(mContext), IdSambang, offset);
+            getListCommentLaka(SharedPreferences.getToken(mContext), IdLaka, offset);
         }
     }
 

@@ -197,8 +197,8 @@ public class ActivityDetailLapinfo extends AppCompatActivity implements BaseSlid
     public void onGotoLocation() {
         // The address view holds "lat, lon" as set by getDetailLapinfo. For example, -7.75 and
         // 113.2 become the URI "geo:-7.75, 113.2".
-        Intent gmmIntentUri = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:" + tv_content_address.getText().toString()));
-        startActivity(gmmIntentUri);
+        Intent mapIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:" + tv_content_address.getText().toString()));
+        startActivity(mapIntent);
     }
 
     @OnClick(R.id.ivb_send)
@@ -246,9 +246,9 @@ public class ActivityDetailLapinfo extends AppCompatActivity implements BaseSlid
                         // of the view inserts the new comment at index 0 of the backing list.
                         // Reversing again restores the original order over the same storage, so
                         // the adapter sees the new row first.
-                        List<Comment> mRowDataNew = Lists.reverse(rowListItem);
-                        mRowDataNew.add(comment);
-                        rowListItem = Lists.reverse(mRowDataNew);
+                        List<Comment> reversed = Lists.reverse(rowListItem);
+                        reversed.add(comment);
+                        rowListItem = Lists.reverse(reversed);
                         rcAdapter.notifyDataSetChanged();
 
                     } else {

@@ -48,15 +48,15 @@ public class ActivityDetailPerhitunganSuara_ViewBinding implements Unbinder {
     target.ll_foto = Utils.findRequiredViewAsType(source, R.id.ll_foto, "field 'll_foto'", LinearLayout.class);
     // The view is kept in a field because unbind has to detach its listener. That listener holds
     // the activity.
-    view = Utils.findRequiredView(source, R.id.iv_foto, "field 'iv_foto' and method 'getFOto'");
+    view = Utils.findRequiredView(source, R.id.iv_foto, "field 'iv_foto' and method 'getFoto'");
     target.iv_foto = Utils.castView(view, R.id.iv_foto, "field 'iv_foto'", ImageView.class);
     view2131362054 = view;
     // The debouncing listener drops a repeat click that arrives before the previous one has been
-    // handled, so a quick double tap calls getFOto once.
+    // handled, so a quick double tap calls getFoto once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.getFOto();
+        target.getFoto();
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btn_submit' and method 'submitFoto'");

@@ -331,9 +331,9 @@ public class ActivityDetailProblemSolve extends AppCompatActivity implements Bas
     }
 
 
-    private void getListCommentProblemSolve(String token, int id, final int offset) {
+    private void getListCommentProblemSolve(String token, int id, final int page) {
         ApiInterface mApiInterface = ApiInterface.Factory.getInstance();
-        Call<Response.ResponseReportCommment> mCall = mApiInterface.listcommentproblemsolve("Bearer " + token, id, offset);
+        Call<Response.ResponseReportCommment> mCall = mApiInterface.listcommentproblemsolve("Bearer " + token, id, page);
         mCall.enqueue(new Callback<Response.ResponseReportCommment>() {
             @Override
             public void onResponse(Call<Response.ResponseReportCommment> call, retrofit2.Response<Response.ResponseReportCommment> response) {
@@ -344,7 +344,7 @@ public class ActivityDetailProblemSolve extends AppCompatActivity implements Bas
                     if (response.body().getData() != null) {
                         // Page 1 replaces whatever is listed. Later pages are appended in the
                         // order the server returns them.
-                        if (offset == 1) {
+                        if (page == 1) {
                             rowListItem.clear();
                         }
 
@@ -354,8 +354,6 @@ public class ActivityDetailProblemSolve extends AppCompatActivity implements Bas
                         // only when a page's data comes back null.
                         paginate.setHasMoreDataToLoad(true);
                         isLoadedAllItems = false;
-                        // The offset parameter shadows the field, so the field is named through
-                        // the outer instance here.
                         ActivityDetailProblemSolve.this.offset++;
 
                     } else {
@@ -425,21 +423,21 @@ public class ActivityDetailProblemSolve extends AppCompatActivity implements Bas
 
                         // One slide is added per thumbnail, and each image path sits under
                         // "problem_solving/".
-                        for(Response.ResponseDetailProblemSolve.Thumbnail url : data.getThumbnail()) {
-                            DefaultSliderView textSliderView = new DefaultSliderView(ActivityDetailProblemSolve.this);
-                            textSliderView
-                                    .image(Helper.imgUrl(url.getNama(), "problem_solving/"))
+                        for(Response.ResponseDetailProblemSolve.Thumbnail thumbnail : data.getThumbnail()) {
+                            DefaultSliderView sliderView = new DefaultSliderView(ActivityDetailProblemSolve.this);
+                            sliderView
+                                    .image(Helper.imgUrl(thumbnail.getNama(), "problem_solving/"))
                                     .setRequestOption(requestOptions)
                                     .setBackgroundColor(Color.WHITE)
                                     .setProgressBarVisible(true)
                                     .setOnSliderClickListener(ActivityDetailProblemSolve.this);
 
                             // keep the image name with the slide
-                            textSliderView.bundle(new Bundle());
-                            textSliderView.getBundle()
-                                    .putString("extra", url.getNama());
+                            sliderView.bundle(new Bundle());
+                            sliderView.getBundle()
+                                    .putString("extra", thumbnail.getNama());
 
-                            mDemoSlider.addSlider(textSliderView);
+                            mDemoSlider.addSlider(sliderView);
                         }
 
                         mDemoSlider.setPresetTransformer(SliderLayout.Transformer.Default);

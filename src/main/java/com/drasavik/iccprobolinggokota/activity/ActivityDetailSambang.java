@@ -138,7 +138,7 @@ public class ActivityDetailSambang extends AppCompatActivity implements BaseSlid
 
         // A load fires when the user scrolls within 2 rows of the end. The loading row is off at
         // first and is only shown once paging is turned on.
-        paginate = Paginate.with(recyclerview, (Paginate.Callbacks) this)
+        paginate = Paginate.with(recyclerview, this)
                 .setLoadingTriggerThreshold(2)
                 .addLoadingListItem(false)
                 .setLoadingListItemCreator(new CustomLoadingListItemCreator())
@@ -263,12 +263,12 @@ public class ActivityDetailSambang extends AppCompatActivity implements BaseSlid
                         // Guava's Lists.reverse returns a view backed by rowListItem. Adding at
                         // the end of the view writes the comment to index 0 of rowListItem, so the
                         // newest comment appears first.
-                        List<Comment> plants = Lists.reverse(rowListItem); // using Google's Guava library
-                        plants.add(comment);
+                        List<Comment> reversed = Lists.reverse(rowListItem); // using Google's Guava library
+                        reversed.add(comment);
 
                         // Reversing the view again gives the elements back in their original
                         // order, with the new comment first.
-                        rowListItem = Lists.reverse(plants);
+                        rowListItem = Lists.reverse(reversed);
 
                         rcAdapter.notifyDataSetChanged();
 

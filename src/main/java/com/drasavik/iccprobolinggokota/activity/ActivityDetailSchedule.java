@@ -169,8 +169,8 @@ public class ActivityDetailSchedule extends AppCompatActivity {
                         } else if (response.code() == 400 || response.code() == 401) {
                             Toasty.warning(mContext, "Token is Expired", Toast.LENGTH_LONG, true).show();
                             SharedPreferences.logout(mContext);
-                            Intent act = new Intent(mContext, ActivityLogin.class);
-                            Helper.gotoActivityWithFinish(mActivity, act, Helper.Transition.FADE);
+                            Intent intent = new Intent(mContext, ActivityLogin.class);
+                            Helper.gotoActivityWithFinish(mActivity, intent, Helper.Transition.FADE);
                         } else {
                             Toasty.error(mContext, "Tidak dapat mengambil data, coba lagi!", Toast.LENGTH_LONG, true).show();
                         }
@@ -242,8 +242,8 @@ public class ActivityDetailSchedule extends AppCompatActivity {
                         } else if (response.code() == 400 || response.code() == 401) {
                             Toasty.warning(mContext, "Token is Expired", Toast.LENGTH_LONG, true).show();
                             SharedPreferences.logout(mContext);
-                            Intent act = new Intent(mContext, ActivityLogin.class);
-                            Helper.gotoActivityWithFinish(mActivity, act, Helper.Transition.FADE);
+                            Intent intent = new Intent(mContext, ActivityLogin.class);
+                            Helper.gotoActivityWithFinish(mActivity, intent, Helper.Transition.FADE);
                         } else {
                             Toasty.error(mContext, "Tidak dapat mengambil data, coba lagi!", Toast.LENGTH_LONG, true).show();
                         }
@@ -295,8 +295,8 @@ public class ActivityDetailSchedule extends AppCompatActivity {
                         } else if (response.code() == 400 || response.code() == 401) {
                             Toasty.warning(mContext, "Token is Expired", Toast.LENGTH_LONG, true).show();
                             SharedPreferences.logout(mContext);
-                            Intent act = new Intent(mContext, ActivityLogin.class);
-                            Helper.gotoActivityWithFinish(mActivity, act, Helper.Transition.FADE);
+                            Intent intent = new Intent(mContext, ActivityLogin.class);
+                            Helper.gotoActivityWithFinish(mActivity, intent, Helper.Transition.FADE);
                         } else {
                             Toasty.error(mContext, "Tidak dapat mengubah data, coba lagi!", Toast.LENGTH_LONG, true).show();
                         }

@@ -96,16 +96,16 @@ public class ActivityDetailTugas extends AppCompatActivity {
                             } else if (response.body() != null && "Token is Expired".equalsIgnoreCase(response.body().getMessage())) {
                                 Toasty.warning(mContext, "Token is Expired", Toast.LENGTH_LONG, true).show();
                                 SharedPreferences.logout(mContext);
-                                Intent act = new Intent(mContext, ActivityLogin.class);
-                                Helper.gotoActivityWithFinish(mActivity, act, Helper.Transition.FADE);
+                                Intent intent = new Intent(mContext, ActivityLogin.class);
+                                Helper.gotoActivityWithFinish(mActivity, intent, Helper.Transition.FADE);
                             } else if (response.body() != null) {
                                 Toasty.error(mContext, "" + response.body().getMessage(), Toast.LENGTH_LONG, true).show();
                             }
                         } else if (response.code() == 400 || response.code() == 401) {
                             Toasty.warning(mContext, "Token is Expired", Toast.LENGTH_LONG, true).show();
                             SharedPreferences.logout(mContext);
-                            Intent act = new Intent(mContext, ActivityLogin.class);
-                            Helper.gotoActivityWithFinish(mActivity, act, Helper.Transition.FADE);
+                            Intent intent = new Intent(mContext, ActivityLogin.class);
+                            Helper.gotoActivityWithFinish(mActivity, intent, Helper.Transition.FADE);
                         } else {
                             Toasty.error(mContext, "Tidak dapat mengambil data, coba lagi!", Toast.LENGTH_LONG, true).show();
                         }
